@@ -1,0 +1,269 @@
+package evlarix.file;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Vector;
+
+import evlarix.graphics.GraphicObject;
+import evlarix.graphics.ImageObject;
+import evlarix.graphics.TextObject;
+import evlarix.evlarix.Canvas;
+import evlarix.evlarix.EvlaRix;
+import evlarix.evlarix.Tools;
+import evlarix.evlarix_ui.CanvasWindow;
+
+import mvp.Model;
+import mvp.View;
+
+/** 
+ * A model for all file menu items
+ * it extends the Model class
+ */
+public class File extends Model {
+
+	/** A reference to the original EvlaRix */
+	protected EvlaRix evlarix;
+	protected String dir;
+
+	/**
+	 * default constructor for the Model's file UI
+	 */
+	public File(View view, EvlaRix evlarix) {
+		
+		super(view);
+		this.evlarix = evlarix;
+		this.dir = System.getProperty("user.dir");
+	}
+
+	/** A method to return the EvlaRix application object */
+	public EvlaRix getEvlaRix() {
+		return evlarix;
+	}
+
+
+
+	/** 
+	* Set the current Directory path for file operations
+	*@param dir
+	*/
+	public void setCurrentDir(String dir) {
+		this.dir = dir;
+	}
+
+	/** Return the current active directory */
+	public String getCurrentDir() {
+		if(dir == null)
+			dir = System.getProperty("user.dir");
+		return dir;
+	}
+
+	/** An action performed by file New menu item */
+	public void fileNew() {
+		evlarix.newCanvas();
+	}
+
+	/** An action performed by file Revert menu item */
+	public void revert() {
+		Canvas canvas = evlarix.getCanvas(evlarix.getActiveWindowIndex());
+		String f = canvas.getFilename();
+        evlarix.noButton();
+		if(f == null) {
+			fileNew();
+		}
+		else {
+			open(canvas.getFilename());
+		}
+	}
+	
+	/** An action performed by File Open menu item */
+	public void open(String filename) {
+		evlarix.newCanvas(filename);
+
+		Canvas canvas = evlarix.getLastCanvas();
+		try {
+			//open filename
+    	    ObjectInputStream input =
+            	    new ObjectInputStream(new FileInputStream(filename));
+			Vector layerNames = (Vector)input.readObject();
+			//the stored layer count is read but not needed
+			((Integer)input.readObject()).intValue();
+			Vector activeLayers = (Vector)input.readObject();
+			Vector graphicsPerLayer = (Vector)input.readObject();
+			
+			int graphicCount = 0;
+			for(int index = 0; index < graphicsPerLayer.size(); index++) {
+				graphicCount = ((Integer)graphicsPerLayer.elementAt(index)).intValue();
+				for(int index2 = 0; index2 < graphicCount; index2++) {
+					Vector tempVector = (Vector)input.readObject();
+					canvas.addGraphicObject(tempVector);
+				}
+				//Must add in a new layer for the next set of graphics
+				if(index != graphicsPerLayer.size() - 1) {
+					canvas.addLayer(new String(""));
+				}
+			}
+			int layerState;
+			for(int index = 0; index < activeLayers.size(); index++) {
+				layerState = ((Integer)activeLayers.elementAt(index)).intValue();
+				//Need to create a single element int array to use the canvas methods
+				//to show, outline and hide layers properly
+				int[] tempArray = new int[1];
+				tempArray[0] = index;
+				if(layerState == 0) {
+					canvas.selectLayer(index);
+				}
+				else if(layerState == 1) {
+					canvas.showLayer(tempArray);
+				}
+				else if(layerState == 2) {
+					canvas.outlineLayer(tempArray);
+				}
+				else if(layerState == 3) {
+					canvas.hideLayer(tempArray);
+				}
+				else if(layerState == 4) {
+					canvas.selectLayer(index);
+					canvas.hideLayer(tempArray);
+				}
+				else if(layerState == 5) {
+					canvas.selectLayer(index);
+					canvas.outlineLayer(tempArray);
+				}
+			}
+			for(int index = 0; index < activeLayers.size(); index++) {
+				//Rename layers to saved names
+				canvas.renameLayer((String)layerNames.elementAt(index), index);
+			}
+
+		    input.close();
+		} catch(Exception exc) {
+			exc.printStackTrace();
+		}
+	}
+	
+	/** An action performed by File Save menu item */
+	public void save() {
+		try {
+			Canvas canvas = evlarix.getCanvas(evlarix.getActiveWindowIndex());
+			CanvasWindow canvasWindow = evlarix.getEvlaRixUI().getCanvasWindow(evlarix.getActiveWindowIndex());
+			if(canvasWindow.getGraphicObject() != null && canvasWindow.getGraphicObject() instanceof TextObject)
+				canvasWindow.saveTextObject();
+			String path =  canvas.getFilename();
+			ObjectOutputStream output =
+						new ObjectOutputStream(new FileOutputStream(path));
+			
+			//we need to save layer names, active states for each layer
+			//number of graphics per layer and the saved data of each graphic on each layer
+			
+			//first save the vector of layer names
+			output.writeObject(canvas.getLayerList());
+			
+			//then save the current number of layers in the window
+			output.writeObject(new Integer(canvas.getLayerList().size()));
+
+			//Now we need to save the active state of each layer
+			Vector temp = canvas.getActiveLayers();
+			output.writeObject(temp);
+
+			Vector temp2 = new Vector();
+			temp = canvas.getLayers();
+			//next save the number of graphic objects on each layer
+			for(int index = 0; index < temp.size(); index++) {
+				temp2.add(new Integer(((Vector)temp.elementAt(index)).size()));
+			}
+			output.writeObject(temp2);
+			//Now we just need to save the actual graphic objects
+
+			//for each layer
+			for(int index = 0; index < temp.size(); index++) {
+				temp2 = (Vector)temp.elementAt(index);
+				//for every graphic object on that layer
+				for(int index2 = 0; index2 < temp2.size(); index2++) {
+					//write the object out to the stream
+					output.writeObject(((GraphicObject)temp2.elementAt(index2)).getSaveBundle());
+				}
+			}
+			//now everything is saved
+			output.close();
+		} catch(Exception exc) {
+			exc.printStackTrace();
+		}
+	}
+	
+	/** An action performed by save as menu item */
+	public void saveAs(String filename) {
+		
+		Canvas canvas = evlarix.getCanvas(evlarix.getActiveWindowIndex());
+		if(!filename.endsWith(".jdr"))
+						filename = filename + ".jdr";
+		canvas.setFilename(filename);
+		save();
+	}
+	
+	/** An action performed by File Close menu item */
+	public void close() {
+		int index = evlarix.getTools().getActiveWindowIndex();
+		if(index > -1)
+			evlarix.removeCanvas(index);
+	}
+	
+	/** An action performed by File Import menu item */
+	public void importImage(String imagePath) {
+		
+		saveActiveWindowState();
+		Vector graphics = evlarix.getCanvas(evlarix.getActiveWindowIndex()).getGraphics();
+		Vector selectedIndices = evlarix.getCanvas(evlarix.getActiveWindowIndex()).getSelectedGraphics();
+		//reset selectedIndices
+		while(selectedIndices.size() > 0) {
+			selectedIndices.removeElementAt(0);
+		}
+		Tools tools = evlarix.getTools();
+		Vector newVector = new Vector();
+		CanvasWindow canvasWindow = evlarix.getEvlaRixUI().getCanvasWindow(evlarix.getActiveWindowIndex());
+		
+		//create new ImageObject, add it to the end of the Graphics Vector and set it as selected only graphic
+		ImageObject imageObject = new ImageObject(canvasWindow.getCanvasPage(), imagePath,
+			tools.getCurrentColor(), tools.getCurrentBackgroundColor(), newVector, 
+			tools.getCurrentFillType(), tools.getCurrentStroke(), tools.getCurrentPattern(), tools.getCurrentBrush());
+		graphics.addElement(imageObject);
+		selectedIndices.addElement(new Integer(graphics.size() - 1));
+
+		Canvas canvas = evlarix.getCanvas(evlarix.getActiveWindowIndex());
+		canvasWindow.saveCanvasState();
+		canvas.addGraphicObject(imageObject);
+		canvasWindow.redrawPage();
+	}
+
+	/** A method to update active CanvasWindow on screen */
+	public void redrawActiveCanvasWindow() {
+		CanvasWindow canvasWindow = evlarix.getEvlaRixUI().getCanvasWindow(evlarix.getActiveWindowIndex());
+		canvasWindow.redrawPage();
+	}
+
+	/** A method to save active CanvasWindow current state */
+	public void saveActiveWindowState() {
+		CanvasWindow canvasWindow = evlarix.getEvlaRixUI().getCanvasWindow(evlarix.getActiveWindowIndex());
+		canvasWindow.saveCanvasState();
+	}
+	
+
+	/** An action performed by File Print menu item */
+	public void print() {
+		CanvasWindow canvasWindow = evlarix.getEvlaRixUI().getCanvasWindow(evlarix.getActiveWindowIndex());
+		canvasWindow.getCanvasPage().printPage();
+		System.out.println("In File.print()");
+	}
+
+	/** An action performed by File Exit menu item */
+	public void exit() {
+		boolean isdone = evlarix.closePrograms();
+		if(isdone)
+			System.exit(0);
+	}
+	
+	protected Canvas aSavedCanvas = null;
+	protected Vector allCanvases = new Vector();
+	protected Vector canvasIndex = new Vector();
+}
