@@ -17,6 +17,8 @@ public class BrushPatternColorUI extends View
 	// Both sub-menus share the same model and get this UI as their owner.
 	brushMenu = new BrushMenu(screen, bpc, this);
 	patternMenu = new PatternMenu(screen, bpc, this);
+	fgColorMenu = new ForegroundColorMenu(bpc);
+	bgColorMenu = new BackgroundColorMenu(screen, bpc, this);
     }
     
     /**
@@ -35,8 +37,6 @@ public class BrushPatternColorUI extends View
 
     public ForegroundColorMenu getForegroundColorMenu()
     {
-    	// Nothing here assigns the color menus, so these getters return null unless something else
-    	// sets them.
     	return fgColorMenu;
     }
     public BackgroundColorMenu getBackgroundColorMenu()

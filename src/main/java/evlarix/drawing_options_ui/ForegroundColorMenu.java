@@ -35,9 +35,17 @@ public class ForegroundColorMenu
    }
    public Component compose()
    {
-      // Only the edit entry is added here; the fixed color add methods are not called by
-      // compose().
       widget = new JMenu("FG Color");
+      addBlue();
+      addRed();
+      addPink();
+      addYellow();
+      addGreen();
+      addWhite();
+      addLightGray();
+      addGray();
+      addDarkGray();
+      addBlack();
       addEdit();
       return widget;
       }
@@ -159,12 +167,18 @@ public class ForegroundColorMenu
                                     }  
                 
          /**
-          * Despite its name, this adds no item: it opens the modal color dialog while compose()
-          * runs, and it blocks there.
+          * Adds the item that opens the modal color dialog.
           */
          public void addEdit()
         {
-         colorDialog.setVisible(true);
+         widget.add(new JMenuItem("Other ...")).addActionListener(new ActionListener()
+                                    {
+   public void actionPerformed(ActionEvent e)
+    {
+     colorDialog.setVisible(true);
+    } // end actionPerformed
+                    }
+                                     ); 
          }
     // Class data
     ImageIcon redIcon = new ImageIcon ("evlarix/drawing_options_ui/images/red.gif");

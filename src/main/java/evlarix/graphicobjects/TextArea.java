@@ -20,7 +20,6 @@ import java.awt.image.BufferedImage;
 
 import evlarix.ui.GraphicObjectProperties;
 import evlarix.ui.Misc;
-import evlarix.ui.TextAreaProperties;
 
 public
 class TextArea extends GraphicObject {
@@ -134,7 +133,7 @@ class TextArea extends GraphicObject {
     public GraphicObjectProperties
     getPropertyDialog(Frame frame) {
         GraphicObjectProperties p =
-		    new TextAreaProperties(frame, this);
+		    new GraphicObjectProperties(frame, this);
         p.loadValues();
         p.pack();
         return p;
