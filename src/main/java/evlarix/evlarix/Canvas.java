@@ -130,26 +130,29 @@ public class Canvas extends mvp.Model
                 Vector firstLayer,Vector theGroups,Vector theLayerList, Vector theLayerGroup,
                 Vector layerIcon,Vector theCopyLayers) {
       // Each copied list is passed through, so the cloned canvas shares no top-level Vectors with
-      // the source except layerList. The per-layer Vectors inside them are still shared.
+      // the source except layerList, which clone() copies. The per-layer Vectors inside them are
+      // still shared.
       super(theView);
       System.out.println("the second canvas Constructor");
       id=thisID;
       this.filename=filename;   // set filename
-      // Only the objects of firstLayer are deep-copied. graphics is therefore a new Vector that is
-      // not the element held in layers at any index.
+      // Only the objects of firstLayer are deep-copied. graphics is therefore a new Vector, which
+      // clone() puts in the current layer's place.
       graphics =new Vector();
       layers=(Vector)theLayerList.clone();
       layerGroups=(Vector)theLayerGroup.clone();
       activeLayers=(Vector)layerIcon.clone();
-      // This list is not cloned, so renaming a layer in one canvas also renames it in the other.
       layerList=theCopyLayers;
       for(int i=0;i<firstLayer.size();i++){
           GraphicObject g=(GraphicObject)firstLayer.elementAt(i);
           graphics.addElement(g.clone());
       }
       selectedGraphics=new Vector();
-      // This is a shallow clone: the inner group Vectors are still shared with the source canvas.
-      groups=(Vector)theGroups.clone();
+      // Each group is copied, since deleting and reordering renumber the groups in place.
+      groups=new Vector();
+      for(int i=0;i<theGroups.size();i++){
+          groups.addElement(((Vector)theGroups.elementAt(i)).clone());
+      }
   }
 
 
@@ -330,8 +333,13 @@ public class Canvas extends mvp.Model
    */
   public Object clone(){
       // Passes layers as theLayerList and layerList as theCopyLayers. The order matches the
-      // constructor's parameter use, not the parameter names.
-      Canvas newCanvas=new Canvas(null,id,filename,graphics,groups,layers,layerGroups,activeLayers,layerList);
+      // constructor's parameter use, not the parameter names. The copied objects and groups of
+      // the current layer take that layer's place in the copy.
+      Canvas newCanvas=new Canvas(null,id,filename,graphics,groups,layers,layerGroups,activeLayers,(Vector)layerList.clone());
+      newCanvas.layers.set(currentLayer,newCanvas.graphics);
+      newCanvas.layerGroups.set(currentLayer,newCanvas.groups);
+      newCanvas.currentLayer=currentLayer;
+      newCanvas.layerCount=layerCount;
       return newCanvas;
   }
 
@@ -566,8 +574,8 @@ public class Canvas extends mvp.Model
       Integer brushInteger=(Integer)junkBundle.elementAt(7);
       int brush=brushInteger.intValue();
 
-      // Stroke list layout: 0 width, 1 cap, 2 join, 3 dash array, 4 dash phase, and for types 2
-      // and 6 also 5 arrows. The miter limit is always 1.
+      // Stroke list layout: 0 width, 1 cap, 2 join, 3 dash array, 4 dash phase, and for types 2,
+      // 6 and 7 also 5 arrows. The miter limit is always 1.
       Float width=(Float)strokeVector.elementAt(0);
       Integer cap=(Integer)strokeVector.elementAt(1);
       Integer join=(Integer)strokeVector.elementAt(2);
@@ -606,7 +614,7 @@ public class Canvas extends mvp.Model
           rotationAngle=(Double)junkBundle.elementAt(10);
           System.out.println("got in text open");
       }
-      if(type==2||type==6){
+      if(type==2||type==6||type==7){
           arrows=(Integer)strokeVector.elementAt(5);
       }
 

@@ -30,7 +30,7 @@ public class LineObject extends GraphicObject {
     
     public LineObject(Point pt1, Point pt2, Color c, Color bgc, Vector paint,
             BasicStroke bs, int pattern, int brush, int arrows) {
-        super(c, bgc, paint, new Vector(), bs, brush, pattern);
+        super(c, bgc, paint, new Vector(), bs, pattern, brush);
         // The anchor is kept as a copy so that setSecondPoint can rebuild the line while the end
         // is dragged.
         firstPoint = (Point) pt1.clone();
