@@ -647,7 +647,7 @@ public class Canvas extends mvp.Model
           case 7:graphics.addElement(new CurveObject(fg,bg,fType,cPoints,stroke,pattern,brush,arrows.intValue()));          break;
           case 8:graphics.addElement(new CurvedShapeObject(fg,bg,fType,cPoints,stroke,pattern,brush));       break;
           // cp is always null at this point.
-          case 15:graphics.addElement(new ImageObject(pixs,originalW,originalH,cp,loc,imageWidth,imageHeight,imageName,fg,bg,cPoints,stroke,pattern,brush));
+          case 15:graphics.addElement(new ImageObject(pixs,originalW,originalH,cp,loc,imageWidth,imageHeight,imageName,fg,bg,fType,stroke,pattern,brush));
               break;
           default: break;
       }
