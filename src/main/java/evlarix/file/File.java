@@ -223,12 +223,12 @@ public class File extends Model {
 		Vector newVector = new Vector();
 		CanvasWindow canvasWindow = evlarix.getEvlaRixUI().getCanvasWindow(evlarix.getActiveWindowIndex());
 		
-		//create new ImageObject, add it to the end of the Graphics Vector and set it as selected only graphic
+		//create new ImageObject, select it as the only graphic and add it to the end of the Graphics Vector
 		ImageObject imageObject = new ImageObject(canvasWindow.getCanvasPage(), imagePath,
 			tools.getCurrentColor(), tools.getCurrentBackgroundColor(), newVector, 
 			tools.getCurrentFillType(), tools.getCurrentStroke(), tools.getCurrentPattern(), tools.getCurrentBrush());
-		graphics.addElement(imageObject);
-		selectedIndices.addElement(new Integer(graphics.size() - 1));
+		//the object is added below, at the index that is the size now
+		selectedIndices.addElement(new Integer(graphics.size()));
 
 		Canvas canvas = evlarix.getCanvas(evlarix.getActiveWindowIndex());
 		canvasWindow.saveCanvasState();

@@ -30,10 +30,11 @@ import org.junit.jupiter.api.io.TempDir;
 
 import evlarix.Program;
 import evlarix.evlarix.Canvas;
+import evlarix.evlarix_ui.CanvasPage;
 
-class GraphicsModelTest {
+public class GraphicsModelTest {
 
-    static final BasicStroke STROKE = new BasicStroke(2, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
+    public static final BasicStroke STROKE = new BasicStroke(2, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
     static Program program;
     static String imagePath;
 
@@ -66,8 +67,12 @@ class GraphicsModelTest {
         return new Vector(List.of(x1, y1, x2, y2));
     }
 
-    /** One object of each of the nine types, all within (10,10)-(50,30). */
     static List<GraphicObject> allTypes() {
+        return allTypesOn(program.window().getCanvasPage(), imagePath);
+    }
+
+    /** One object of each of the nine types, all within (10,10)-(50,30), the picture from the file. */
+    public static List<GraphicObject> allTypesOn(CanvasPage page, String imagePath) {
         Color fg = Color.red, bg = Color.blue;
         Vector p = paint(0, 0, 0, 2);
         List<GraphicObject> all = new ArrayList<>();
@@ -80,7 +85,7 @@ class GraphicsModelTest {
         all.add(new PolylineObject(fg, bg, p, points(10, 10, 50, 10, 30, 30), STROKE, 2, 4, 3));
         all.add(new CurveObject(fg, bg, p, points(10, 10, 30, 40, 50, 10), STROKE, 2, 3, 2));
         all.add(new CurvedShapeObject(fg, bg, p, points(10, 10, 50, 10, 50, 30, 10, 30), STROKE, 2, 1));
-        all.add(new ImageObject(program.window().getCanvasPage(), new Point(10, 10), imagePath, fg, bg, p,
+        all.add(new ImageObject(page, new Point(10, 10), imagePath, fg, bg, p,
                 new Vector(), STROKE, 2, 1));
         for (GraphicObject g : all)
             render(g);

@@ -1,0 +1,234 @@
+package evlarix.evlarix_ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.File;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import evlarix.Program;
+import evlarix.edit.Edit;
+import evlarix.evlarix.Canvas;
+import evlarix.graphics.GraphicObject;
+import evlarix.graphics.ImageObject;
+import evlarix.graphics.RectangleObject;
+import evlarix.graphics.GraphicsModelTest;
+
+class CanvasWindowTest {
+
+    @TempDir
+    File dir;
+    Program program;
+    evlarix.file.File file;
+
+    @BeforeEach
+    void start() {
+        program = new Program();
+        file = program.evlarix.getCommands().getFile();
+    }
+
+    /** What the page shows, at a fixed size. */
+    static BufferedImage snapshot(CanvasWindow window) {
+        BufferedImage img = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+        Program.onEdt(() -> {
+            CanvasPage page = window.getCanvasPage();
+            page.setSize(300, 200);
+            Graphics2D g = img.createGraphics();
+            page.paint(g);
+            g.dispose();
+        });
+        return img;
+    }
+
+    static void assertSameImage(BufferedImage a, BufferedImage b) {
+        for (int y = 0; y < a.getHeight(); y++)
+            for (int x = 0; x < a.getWidth(); x++)
+                assertEquals(a.getRGB(x, y), b.getRGB(x, y), "pixel " + x + "," + y);
+    }
+
+    /** A drawing of every type on layer 0, a rectangle on a second, outlined layer. */
+    void drawTwoLayers() {
+        String picture;
+        try {
+            picture = GraphicsModelTest.writeImage(dir, 40, 20, Color.green);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        for (GraphicObject g : GraphicsModelTest.allTypesOn(program.window().getCanvasPage(), picture))
+            program.canvas().addGraphicObject(g);
+        program.evlarix.getCommands().getOptions().addLayer("Top");
+        program.canvas().addGraphicObject(new RectangleObject(new Point(100, 100), new Point(150, 140), Color.black,
+                Color.yellow, null, GraphicsModelTest.STROKE, 0, 1));
+        program.evlarix.getCommands().getOptions().outlineLayer(new int[] {0});
+    }
+
+    @Test
+    void aSavedDrawingOpensAgainTheSame() {
+        drawTwoLayers();
+        BufferedImage before = snapshot(program.window());
+        String path = new File(dir, "drawing").getAbsolutePath();
+        file.saveAs(path);
+        assertTrue(new File(path + ".jdr").exists(), "Save As appends .jdr");
+        program.evlarix.noButton();
+        assertNull(program.ui.getCanvasWindow(0));
+        file.open(path + ".jdr");
+        program.evlarix.setActiveWindowIndex(0);
+        Canvas opened = program.canvas();
+        assertEquals(List.of("Layer 0", "Top"), opened.getLayerList());
+        assertEquals(List.of(2, 0), opened.getActiveLayers());
+        assertEquals(9, opened.getLayerGraphics(0).size());
+        assertSameImage(before, snapshot(program.window()));
+        assertEquals(path + ".jdr", program.window().frame.getTitle());
+    }
+
+    @Test
+    void undoAndRedoRestoreTheDrawing() {
+        CanvasWindow window = program.window();
+        program.tool(1);
+        program.dragFrom(10, 10, 50, 40);
+        program.evlarix.getCommands().getOptions().addLayer("");
+        program.dragFrom(60, 60, 90, 90);
+        program.canvas().setSelectedGraphics(new Vector(List.of(0)));
+        Edit.preciseMove(5, 5);
+        assertEquals(65, program.graphic(0).getMinX());
+        Edit.undo();
+        assertEquals(60, program.graphic(0).getMinX(), "the move is undone on the current layer");
+        assertEquals(1, program.canvas().getCurrentLayer());
+        assertEquals(2, program.canvas().getNumberOfLayers());
+        Edit.undo();
+        assertEquals(0, program.canvas().getGraphics().size(), "the second rectangle is gone");
+        Edit.redo();
+        Edit.redo();
+        assertEquals(65, program.graphic(0).getMinX());
+        assertEquals(1, program.canvas().getLayerGraphics(0).size());
+        assertTrue(program.canvas() == window.getCanvas(), "the model and the window agree");
+        program.canvas().setSelectedGraphics(new Vector(List.of(0)));
+        Edit.delete();
+        Edit.undo();
+        Edit.undo();
+        Edit.undo();
+        Edit.undo();
+        assertEquals(List.of("Layer 0"), program.canvas().getLayerList(), "undoing a new layer takes its name away");
+    }
+
+    @Test
+    void importPlacesThePictureSelected() throws Exception {
+        String path = GraphicsModelTest.writeImage(dir, 40, 20, Color.green);
+        file.importImage(path);
+        assertEquals(1, program.graphics().size());
+        assertTrue(program.graphic(0) instanceof ImageObject);
+        assertEquals(List.of(0), program.canvas().getSelectedGraphics());
+        assertEquals(Color.green.getRGB(), snapshot(program.window()).getRGB(60, 60));
+        Edit.delete();
+        assertEquals(Color.white.getRGB(), snapshot(program.window()).getRGB(60, 60), "deleting takes it away");
+    }
+
+    @Test
+    void closingAChangedDrawingAsksAndYesSaves() throws Exception {
+        program.tool(2);
+        program.dragFrom(10, 10, 50, 40);
+        String path = new File(dir, "asked.jdr").getAbsolutePath();
+        program.canvas().setFilename(path);
+        Thread closing = new Thread(() -> file.close());
+        closing.start();
+        AskSaveDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows())
+                if (w instanceof AskSaveDialog && w.isShowing())
+                    dialog = (AskSaveDialog) w;
+        }
+        JButton yes = (JButton) find(dialog, "Yes");
+        Program.onEdt(yes::doClick);
+        closing.join(5000);
+        assertTrue(new File(path).exists());
+        assertNull(program.ui.getCanvasWindow(0));
+    }
+
+    static AbstractButton find(java.awt.Container c, String text) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+                return (AbstractButton) child;
+            if (child instanceof java.awt.Container) {
+                AbstractButton b = find((java.awt.Container) child, text);
+                if (b != null)
+                    return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void newGivesASecondWindowWithItsOwnDrawing() {
+        file.fileNew();
+        assertEquals(1, program.evlarix.getActiveWindowIndex(), "the new window is active");
+        program.tool(1);
+        program.dragFrom(10, 10, 50, 40);
+        assertEquals(1, program.evlarix.getCanvas(1).getGraphics().size());
+        assertEquals(0, program.evlarix.getCanvas(0).getGraphics().size());
+        assertNotEquals(program.ui.getCanvasWindow(0), program.ui.getCanvasWindow(1));
+    }
+
+    @Test
+    void revertReturnsToTheSavedFile() {
+        program.tool(1);
+        program.dragFrom(10, 10, 50, 40);
+        file.saveAs(new File(dir, "revert").getAbsolutePath());
+        program.dragFrom(60, 60, 90, 90);
+        file.revert();
+        program.evlarix.setActiveWindowIndex(0);
+        assertEquals(1, program.graphics().size());
+    }
+
+    @Test
+    void printingLaysTheDrawingOverThePages() {
+        program.canvas().addGraphicObject(new RectangleObject(new Point(0, 0), new Point(600, 100), Color.black,
+                Color.red, new Vector(List.of(0f, 0f, -1f, -1f)), GraphicsModelTest.STROKE, 6, 1));
+        CanvasPage page = program.window().getCanvasPage();
+        PageSetup setup = program.window().getPageSetup();
+        BufferedImage img = white(612, 792);
+        assertEquals(Printable.PAGE_EXISTS, page.print(img.createGraphics(), new PageFormat(), 0));
+        assertEquals(Color.black.getRGB(), img.getRGB(100, 40), "inside the margins");
+        assertEquals(Color.white.getRGB(), img.getRGB(100, 30), "the margin stays empty");
+        assertEquals(Printable.NO_SUCH_PAGE, page.print(img.createGraphics(), new PageFormat(), 1));
+        setup.setDrawDim(2, 1);
+        img = white(612, 792);
+        assertEquals(Printable.PAGE_EXISTS, page.print(img.createGraphics(), new PageFormat(), 1));
+        assertEquals(Color.black.getRGB(), img.getRGB(40, 40), "the second page goes on from the first");
+        assertEquals(Color.white.getRGB(), img.getRGB(120, 40), "and ends with the drawing");
+        assertEquals(new Rectangle(0, 0, 1081, 721), new Rectangle(page.getPreferredSize()));
+    }
+
+    static BufferedImage white(int w, int h) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.white);
+        g.fillRect(0, 0, w, h);
+        return img;
+    }
+
+    @Test
+    void exitClosesEveryDrawing() {
+        file.fileNew();
+        assertTrue(program.evlarix.closePrograms());
+        assertNull(program.ui.getCanvasWindow(0));
+    }
+}
