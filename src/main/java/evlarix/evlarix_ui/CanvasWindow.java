@@ -636,12 +636,12 @@ public class CanvasWindow extends View {
 		return text;
 	}
 
-	/** Places the caret at x, snapped to the nearest character boundary. */
+	/** Places the caret at x, after the character it falls in or past. */
 	protected void placeCaret(TextObject text, int x) {
 		layOut(text);
 		caret = new LineObject(new Point(x, text.getMinY()), new Point(x, text.getMaxY()), Color.black,
 				Color.black, null, tools.getCurrentStroke(), 0, 1, 0);
-		text.getCharacterPosition(caret);
+		text.moveLineObject(caret, text.getCharacterPosition(caret));
 	}
 
 	public LineObject getCaret() {
@@ -673,9 +673,9 @@ public class CanvasWindow extends View {
 			if (highlight != null) {
 				caret = text.deleteCharsInRect(highlight);
 			} else if (code == KeyEvent.VK_BACK_SPACE) {
-				int position = text.getCharacterPosition(caret);
+				// Finding the character before the caret leaves the caret at its start, where
+				// the caret belongs once the character is gone.
 				text.deleteCharAtLinePosition(caret);
-				text.moveLineObject(caret, position - 1);
 			}
 		} else if (code == KeyEvent.VK_LEFT) {
 			text.moveLineLeft(caret);
