@@ -4,13 +4,16 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.Graphics2D;
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 
 import evlarix.evlarix.Canvas;
 import evlarix.evlarix.EvlaRix;
+import evlarix.evlarix_ui.CanvasPage;
 import evlarix.evlarix_ui.CanvasWindow;
 import evlarix.evlarix_ui.EvlaRixUI;
 import evlarix.graphics.GraphicObject;
@@ -30,8 +33,25 @@ public class Program {
         main.main(new String[0]);
         evlarix = main.evlarix;
         ui = main.evlarixUI;
+        settle();
         evlarix.setActiveWindowIndex(0);
         evlarix.setControlDown(false);
+    }
+
+    /** Lets the window activations that showing windows brings about arrive. */
+    public static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+        }
+        onEdt(() -> {});
+    }
+
+    /** File > New, the new window then being the active one. */
+    public void newWindow() {
+        evlarix.getCommands().getFile().fileNew();
+        settle();
+        evlarix.setActiveWindowIndex(evlarix.getLastCanvas().getID());
     }
 
     public CanvasWindow window() {
@@ -108,6 +128,19 @@ public class Program {
     public void type(String text) {
         for (char c : text.toCharArray())
             key(KeyEvent.getExtendedKeyCodeForChar(c), c);
+    }
+
+    /** What the page shows, at a fixed size. */
+    public static BufferedImage snapshot(CanvasWindow window) {
+        BufferedImage img = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+        onEdt(() -> {
+            CanvasPage page = window.getCanvasPage();
+            page.setSize(300, 200);
+            Graphics2D g = img.createGraphics();
+            page.paint(g);
+            g.dispose();
+        });
+        return img;
     }
 
     /** Returns the text of a text object, as its save bundle holds it. */

@@ -45,19 +45,6 @@ class CanvasWindowTest {
         file = program.evlarix.getCommands().getFile();
     }
 
-    /** What the page shows, at a fixed size. */
-    static BufferedImage snapshot(CanvasWindow window) {
-        BufferedImage img = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
-        Program.onEdt(() -> {
-            CanvasPage page = window.getCanvasPage();
-            page.setSize(300, 200);
-            Graphics2D g = img.createGraphics();
-            page.paint(g);
-            g.dispose();
-        });
-        return img;
-    }
-
     static void assertSameImage(BufferedImage a, BufferedImage b) {
         for (int y = 0; y < a.getHeight(); y++)
             for (int x = 0; x < a.getWidth(); x++)
@@ -83,7 +70,7 @@ class CanvasWindowTest {
     @Test
     void aSavedDrawingOpensAgainTheSame() {
         drawTwoLayers();
-        BufferedImage before = snapshot(program.window());
+        BufferedImage before = Program.snapshot(program.window());
         String path = new File(dir, "drawing").getAbsolutePath();
         file.saveAs(path);
         assertTrue(new File(path + ".jdr").exists(), "Save As appends .jdr");
@@ -95,7 +82,7 @@ class CanvasWindowTest {
         assertEquals(List.of("Layer 0", "Top"), opened.getLayerList());
         assertEquals(List.of(2, 0), opened.getActiveLayers());
         assertEquals(9, opened.getLayerGraphics(0).size());
-        assertSameImage(before, snapshot(program.window()));
+        assertSameImage(before, Program.snapshot(program.window()));
         assertEquals(path + ".jdr", program.window().frame.getTitle());
     }
 
@@ -136,9 +123,9 @@ class CanvasWindowTest {
         assertEquals(1, program.graphics().size());
         assertTrue(program.graphic(0) instanceof ImageObject);
         assertEquals(List.of(0), program.canvas().getSelectedGraphics());
-        assertEquals(Color.green.getRGB(), snapshot(program.window()).getRGB(60, 60));
+        assertEquals(Color.green.getRGB(), Program.snapshot(program.window()).getRGB(60, 60));
         Edit.delete();
-        assertEquals(Color.white.getRGB(), snapshot(program.window()).getRGB(60, 60), "deleting takes it away");
+        assertEquals(Color.white.getRGB(), Program.snapshot(program.window()).getRGB(60, 60), "deleting takes it away");
     }
 
     @Test
@@ -179,6 +166,7 @@ class CanvasWindowTest {
     @Test
     void newGivesASecondWindowWithItsOwnDrawing() {
         file.fileNew();
+        Program.settle();
         assertEquals(1, program.evlarix.getActiveWindowIndex(), "the new window is active");
         program.tool(1);
         program.dragFrom(10, 10, 50, 40);

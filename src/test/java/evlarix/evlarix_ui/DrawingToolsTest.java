@@ -172,7 +172,7 @@ class DrawingToolsTest {
         pressing.join(5000);
         assertEquals(1, program.graphics().size());
         assertTrue(program.graphic(0) instanceof ImageObject);
-        assertEquals(Color.green.getRGB(), CanvasWindowTest.snapshot(program.window()).getRGB(40, 50));
+        assertEquals(Color.green.getRGB(), Program.snapshot(program.window()).getRGB(40, 50));
     }
 
     TextObject typed(String text) {

@@ -147,7 +147,7 @@ class SelectionToolsTest {
         program.click(100, 30, 1);
         assertEquals(1, program.graphic(1).getPattern());
         assertEquals(Color.yellow, program.graphic(1).getBackgroundColor());
-        assertEquals(Color.yellow.getRGB(), CanvasWindowTest.snapshot(program.window()).getRGB(120, 35));
+        assertEquals(Color.yellow.getRGB(), Program.snapshot(program.window()).getRGB(120, 35));
         assertEquals(0, program.graphic(0).getPattern(), "the others keep theirs");
     }
 
