@@ -395,9 +395,10 @@ public class Canvas extends mvp.Model
 
   public void groupSelected() {
     // Vector.contains compares by equals, so a group with the same indices in the same order
-    // counts as a duplicate. The selection Vector is stored by reference.
+    // counts as a duplicate. A copy of the selection is stored, since commands renumber and clear
+    // the selection in place.
     if (!groups.contains(selectedGraphics))                // if this group does not exist already
-      groups.add(selectedGraphics);                 // group graphics
+      groups.add(selectedGraphics.clone());                 // group graphics
   }
 
 

@@ -32,7 +32,7 @@ import evlarix.graphics.ImageObject;
 import evlarix.graphics.RectangleObject;
 import evlarix.graphics.GraphicsModelTest;
 
-class CanvasWindowTest {
+public class CanvasWindowTest {
 
     @TempDir
     File dir;
@@ -150,7 +150,7 @@ class CanvasWindowTest {
         assertNull(program.ui.getCanvasWindow(0));
     }
 
-    static AbstractButton find(java.awt.Container c, String text) {
+    public static AbstractButton find(java.awt.Container c, String text) {
         for (java.awt.Component child : c.getComponents()) {
             if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
                 return (AbstractButton) child;
