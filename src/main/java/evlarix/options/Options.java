@@ -74,43 +74,41 @@ public class Options extends Model {
         getCanvasWindow().redrawPage();
     }
 
-    public void renameLayer(String name, int[] layerNum) {
+    /** Saves the state before a change to the chosen layers; false when none is chosen. */
+    protected boolean saveBefore(int[] layerNum) {
         if (layerNum == null)
-            return;
+            return false;
         getCanvasWindow().saveCanvasState();
-        for (int i = 0; i < layerNum.length; i++)
-            getCanvas().renameLayer(name, layerNum[i]);
+        return true;
+    }
+
+    public void renameLayer(String name, int[] layerNum) {
+        if (saveBefore(layerNum))
+            for (int i = 0; i < layerNum.length; i++)
+                getCanvas().renameLayer(name, layerNum[i]);
     }
 
     public void deleteLayer(int[] layerNum) {
-        if (layerNum == null)
-            return;
-        getCanvasWindow().saveCanvasState();
-        getCanvas().deleteLayer(layerNum);
+        if (saveBefore(layerNum))
+            getCanvas().deleteLayer(layerNum);
         getCanvasWindow().redrawPage();
     }
 
     public void hideLayer(int[] layerNum) {
-        if (layerNum == null)
-            return;
-        getCanvasWindow().saveCanvasState();
-        getCanvas().hideLayer(layerNum);
+        if (saveBefore(layerNum))
+            getCanvas().hideLayer(layerNum);
         getCanvasWindow().redrawPage();
     }
 
     public void showLayer(int[] layerNum) {
-        if (layerNum == null)
-            return;
-        getCanvasWindow().saveCanvasState();
-        getCanvas().showLayer(layerNum);
+        if (saveBefore(layerNum))
+            getCanvas().showLayer(layerNum);
         getCanvasWindow().redrawPage();
     }
 
     public void outlineLayer(int[] layerNum) {
-        if (layerNum == null)
-            return;
-        getCanvasWindow().saveCanvasState();
-        getCanvas().outlineLayer(layerNum);
+        if (saveBefore(layerNum))
+            getCanvas().outlineLayer(layerNum);
         getCanvasWindow().redrawPage();
     }
 
@@ -123,34 +121,26 @@ public class Options extends Model {
     }
 
     public void moveForwardLayer(int[] layerNum) {
-        if (layerNum == null)
-            return;
-        getCanvasWindow().saveCanvasState();
-        getCanvas().moveForwardLayer(layerNum);
+        if (saveBefore(layerNum))
+            getCanvas().moveForwardLayer(layerNum);
         getCanvasWindow().redrawPage();
     }
 
     public void moveBackLayer(int[] layerNum) {
-        if (layerNum == null)
-            return;
-        getCanvasWindow().saveCanvasState();
-        getCanvas().moveBackLayer(layerNum);
+        if (saveBefore(layerNum))
+            getCanvas().moveBackLayer(layerNum);
         getCanvasWindow().redrawPage();
     }
 
     public void sendToFrontLayer(int[] layerNum) {
-        if (layerNum == null)
-            return;
-        getCanvasWindow().saveCanvasState();
-        getCanvas().sendToFrontLayer(layerNum);
+        if (saveBefore(layerNum))
+            getCanvas().sendToFrontLayer(layerNum);
         getCanvasWindow().redrawPage();
     }
 
     public void sendToBackLayer(int[] layerNum) {
-        if (layerNum == null)
-            return;
-        getCanvasWindow().saveCanvasState();
-        getCanvas().sendToBackLayer(layerNum);
+        if (saveBefore(layerNum))
+            getCanvas().sendToBackLayer(layerNum);
         getCanvasWindow().redrawPage();
     }
 
