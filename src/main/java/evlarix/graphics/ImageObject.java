@@ -173,30 +173,31 @@ public class ImageObject extends GraphicObject {
 
     public void draw(Graphics2D g2D, float zoom) {
         java.awt.geom.Point2D.Double newPoint = new java.awt.geom.Point2D.Double(5, 5);
+        // Control points and shape are rebuilt in unzoomed units from location, so that a turned
+        // outline is turned once from them and not again on every draw.
+        controlPoints = new Vector();
+        controlPoints.add(new Point(location.x, location.y));
+        controlPoints.add(new Point(location.x + getWidth(), location.y));
+        controlPoints.add(new Point(location.x + getWidth(), location.y + getHeight()));
+        controlPoints.add(new Point(location.x, location.y + getHeight()));
+        setShape();
         // scale is 1 only after rotate. The image and its outline get the same rotation about the
         // image centre, and the control points are then read back from the rotated outline.
         if (scale == 1) {
             AffineTransform newTr = new AffineTransform();
             // Integer division finds the centre. For example, a width of 101 gives an offset of
             // 50.
-            newTr.rotate(Math.toRadians(angle), (location.x + getWidth() / 2), (location.y + getHeight() / 2));
+            newTr.rotate(angle, (location.x + getWidth() / 2), (location.y + getHeight() / 2));
             ((GeneralPath) shape).transform(newTr);
             g2D.drawImage(image, newTr, canvasPage);
             setControlPoints();
             setShape();
         } else {
-            // The unrotated path scales position and size by zoom when drawing. Control points and
-            // shape are rebuilt in unzoomed units from location.
+            // The unrotated path scales position and size by zoom when drawing.
             g2D.drawImage(image, (int) (location.x * zoom),
                     (int) (location.y * zoom),
                     (int) (getWidth() * zoom),
                     (int) (getHeight() * zoom), canvasPage);
-            controlPoints = new Vector();
-            controlPoints.add(new Point(location.x, location.y));
-            controlPoints.add(new Point(location.x + getWidth(), location.y));
-            controlPoints.add(new Point(location.x + getWidth(), location.y + getHeight()));
-            controlPoints.add(new Point(location.x, location.y + getHeight()));
-            setShape();
         }
     }
 

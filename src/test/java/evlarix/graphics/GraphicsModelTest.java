@@ -259,6 +259,16 @@ public class GraphicsModelTest {
     }
 
     @Test
+    void aTurnedPictureKeepsItsOutlineFromDrawToDraw() {
+        GraphicObject picture = allTypes().get(8);
+        picture.rotate(Math.PI / 2, 30, 20);
+        Rectangle turned = bounds(picture);
+        assertEquals(new Rectangle(20, 0, 20, 40), turned);
+        assertEquals(turned, bounds(picture));
+        assertEquals(Color.green.getRGB(), render(picture).getRGB(30, 5));
+    }
+
+    @Test
     void outlineAndShowRestoreTheLook() {
         GraphicObject g = allTypes().get(0);
         g.resetColor();
