@@ -234,8 +234,8 @@ import mvp.Model;
 
             cancelButton.setEnabled(true);
 
-            // For a canvas needing a save, the modal dialog blocks until it is hidden; noButton
-            // then still runs and removes the canvas at activeIndex.
+            // For a canvas needing a save, the modal dialog blocks until it is hidden; its Yes and
+            // No buttons remove the canvas at activeIndex, and Cancel keeps it.
             if (((Canvas) canvas.elementAt(ind)).getNeedSave() == true) {
              System.out.println("got into removeCanvas");
              askSaveDialog.setModal(true);
@@ -245,8 +245,8 @@ import mvp.Model;
             else
                {
                     System.out.println("got into no removeCanvas");
+                    noButton ();
                }
-            noButton ();
 
         }
 

@@ -134,6 +134,15 @@ public class CanvasWindowTest {
         program.dragFrom(10, 10, 50, 40);
         String path = new File(dir, "asked.jdr").getAbsolutePath();
         program.canvas().setFilename(path);
+        closeAnswering("Cancel");
+        assertTrue(program.ui.getCanvasWindow(0) != null, "Cancel keeps the drawing");
+        closeAnswering("Yes");
+        assertTrue(new File(path).exists());
+        assertNull(program.ui.getCanvasWindow(0));
+    }
+
+    /** File > Close, answering the save prompt with the button. */
+    void closeAnswering(String button) throws Exception {
         Thread closing = new Thread(() -> file.close());
         closing.start();
         AskSaveDialog dialog = null;
@@ -143,11 +152,9 @@ public class CanvasWindowTest {
                 if (w instanceof AskSaveDialog && w.isShowing())
                     dialog = (AskSaveDialog) w;
         }
-        JButton yes = (JButton) find(dialog, "Yes");
-        Program.onEdt(yes::doClick);
+        JButton answer = (JButton) find(dialog, button);
+        Program.onEdt(answer::doClick);
         closing.join(5000);
-        assertTrue(new File(path).exists());
-        assertNull(program.ui.getCanvasWindow(0));
     }
 
     public static AbstractButton find(java.awt.Container c, String text) {
