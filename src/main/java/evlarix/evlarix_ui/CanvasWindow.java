@@ -186,6 +186,7 @@ public class CanvasWindow extends View {
 		evlarix.setCanvas(newCanvas, this);
 		canvas = newCanvas;
 		graphicObject = null;
+		caret = null;
 		redrawPage();
 	}
 
