@@ -32,6 +32,7 @@ import evlarix.graphics.PolygonObject;
 import evlarix.graphics.PolylineObject;
 import evlarix.graphics.RectangleObject;
 import evlarix.graphics.TextObject;
+import evlarix.text.Text;
 
 import mvp.Screen;
 import mvp.View;
@@ -619,7 +620,7 @@ public class CanvasWindow extends View {
 
 	/** Starts a new text at the point, in the Text menu's current font, size and style. */
 	protected void newText(double x, double y, String content) {
-		evlarix.text.Text textModel = evlarix.getCommands().getText();
+		Text textModel = evlarix.getCommands().getText();
 		TextObject text = new TextObject(new Point2D.Double(x, y), tools.getCurrentColor(),
 				tools.getCurrentBackgroundColor(), tools.getCurrentFillType(), tools.getCurrentStroke(),
 				tools.getCurrentPattern(), tools.getCurrentBrush(), content, textModel.getFontType(), 0);
