@@ -187,6 +187,7 @@ public class File extends Model {
 			}
 			//now everything is saved
 			output.close();
+			canvas.setNeedSave(false);
 		} catch(Exception exc) {
 			exc.printStackTrace();
 		}

@@ -74,6 +74,7 @@ public class CanvasWindowTest {
         String path = new File(dir, "drawing").getAbsolutePath();
         file.saveAs(path);
         assertTrue(new File(path + ".jdr").exists(), "Save As appends .jdr");
+        assertTrue(!program.window().getNeedSave(), "a saved drawing closes without asking");
         program.evlarix.noButton();
         assertNull(program.ui.getCanvasWindow(0));
         file.open(path + ".jdr");
