@@ -1,5 +1,7 @@
 package evlarix;
 
+import static evlarix.Program.all;
+import static evlarix.Program.withDialog;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -16,7 +18,6 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JCheckBoxMenuItem;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -64,33 +65,6 @@ class MenusTest {
 
     Rectangle bounds(int i) {
         return program.graphic(i).getShape().getBounds();
-    }
-
-    /** Runs a command that shows a modal dialog, hands the dialog to the answer and waits. */
-    static void withDialog(Runnable command, java.util.function.Consumer<JDialog> answer) throws Exception {
-        Thread t = new Thread(command);
-        t.start();
-        JDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing())
-                    dialog = (JDialog) w;
-        }
-        final JDialog found = dialog;
-        Program.onEdt(() -> answer.accept(found));
-        t.join(5000);
-    }
-
-    static <T extends Component> List<T> all(java.awt.Container c, Class<T> type) {
-        List<T> out = new java.util.ArrayList<>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child))
-                out.add(type.cast(child));
-            if (child instanceof java.awt.Container)
-                out.addAll(all((java.awt.Container) child, type));
-        }
-        return out;
     }
 
     /** Opens the menu as a click does and returns the position of its checked item. */

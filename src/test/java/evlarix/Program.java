@@ -7,8 +7,10 @@ import java.awt.event.MouseEvent;
 import java.awt.Graphics2D;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
+import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import evlarix.evlarix.Canvas;
@@ -146,6 +148,33 @@ public class Program {
     /** Returns the text of a text object, as its save bundle holds it. */
     public static String text(GraphicObject g) {
         return (String) g.getSaveBundle().elementAt(9);
+    }
+
+    /** Runs a command that shows a modal dialog, hands the dialog to the answer and waits. */
+    public static void withDialog(Runnable command, java.util.function.Consumer<JDialog> answer) throws Exception {
+        Thread t = new Thread(command);
+        t.start();
+        JDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing())
+                    dialog = (JDialog) w;
+        }
+        final JDialog found = dialog;
+        Program.onEdt(() -> answer.accept(found));
+        t.join(5000);
+    }
+
+    public static <T extends Component> List<T> all(java.awt.Container c, Class<T> type) {
+        List<T> out = new java.util.ArrayList<>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child))
+                out.add(type.cast(child));
+            if (child instanceof java.awt.Container)
+                out.addAll(all((java.awt.Container) child, type));
+        }
+        return out;
     }
 
     public static Point2D.Double at(double x, double y) {

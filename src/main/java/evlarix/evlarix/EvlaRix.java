@@ -131,12 +131,14 @@ import mvp.Model;
                 fileChooser.setFileFilter(fileFilter);
                 int returnVal = fileChooser.showSaveDialog(null);
 
-                // If the user cancels the chooser, nothing is saved, but the canvas below is still
-                // removed and its window closed.
-                if (returnVal == JFileChooser.APPROVE_OPTION) {
-                    filetext = fileChooser.getSelectedFile().getAbsolutePath();
-                    commands.getFile().saveAs(filetext);
+                // If the user cancels the chooser, nothing is saved and the canvas stays open, as
+                // with the prompt's own Cancel.
+                if (returnVal != JFileChooser.APPROVE_OPTION) {
+                    askSaveDialog.hide();
+                    return;
                 }
+                filetext = fileChooser.getSelectedFile().getAbsolutePath();
+                commands.getFile().saveAs(filetext);
             }
                 // Removing an element shifts every later canvas down one slot, so each of their
                 // IDs is decremented to keep ID equal to index.
@@ -204,8 +206,10 @@ import mvp.Model;
                 activeIndex = canvas.size()-1; 
                 removeCanvas(id);
                 System.out.println("got back from removeCanvas");
+                // A cancelled prompt leaves the canvas open and ends the loop.
+                if (canvas.size() == temp) break;
+                temp = canvas.size();
              }
-            // After the loop the list is always empty, so this branch always returns true.
             if (canvas.size() == 0 ) {
                 System.out.println("got into true");
                 return true;

@@ -8,6 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.print.PageFormat;
+import java.awt.print.Paper;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
@@ -82,10 +83,13 @@ public class CanvasPage extends JPanel implements Printable {
 				g2D.drawLine(0, (int) y, size.width, (int) y);
 		}
 		g2D.setColor(Color.gray);
-		for (float x = area.width * zoom; x < size.width - 1; x += area.width * zoom)
-			g2D.drawLine((int) x, 0, (int) x, size.height);
-		for (float y = area.height * zoom; y < size.height - 1; y += area.height * zoom)
-			g2D.drawLine(0, (int) y, size.width, (int) y);
+		// Page bound 0 is Show, any other value Hide.
+		if (canvasWindow.getPageSetup().getPageBound() == 0) {
+			for (float x = area.width * zoom; x < size.width - 1; x += area.width * zoom)
+				g2D.drawLine((int) x, 0, (int) x, size.height);
+			for (float y = area.height * zoom; y < size.height - 1; y += area.height * zoom)
+				g2D.drawLine(0, (int) y, size.width, (int) y);
+		}
 
 		drawLayers(g2D, zoom);
 		GraphicObject inProgress = canvasWindow.getGraphicObject();
@@ -122,7 +126,16 @@ public class CanvasPage extends JPanel implements Printable {
 	/** Prints the drawing through the print dialog. */
 	public void printPage() {
 		PrinterJob job = PrinterJob.getPrinterJob();
-		job.setPrintable(this);
+		// The whole paper is imageable: print applies the PageSetup's own margins.
+		PageSetup pageSetup = canvasWindow.getPageSetup();
+		Paper paper = new Paper();
+		paper.setSize(pageSetup.getPageWidth(), pageSetup.getPageHeight());
+		paper.setImageableArea(0, 0, pageSetup.getPageWidth(), pageSetup.getPageHeight());
+		PageFormat pageFormat = new PageFormat();
+		pageFormat.setPaper(paper);
+		if (pageSetup.getOrientation() == 1)
+			pageFormat.setOrientation(PageFormat.LANDSCAPE);
+		job.setPrintable(this, pageFormat);
 		try {
 			if (job.printDialog())
 				job.print();

@@ -136,7 +136,6 @@ public class FileMenu extends View {
 				public void actionPerformed(ActionEvent e) {
 					
 					Canvas canvas = file.getEvlaRix().getCanvas(file.getEvlaRix().getActiveWindowIndex());
-					canvas.setNeedSave(false);
 					if(canvas.getFilename() == null) {
 						String filename = getFileInput();
 						if(filename != null)

@@ -90,9 +90,8 @@ public class GridSpacingDialog extends JDialog
 	int deltaX = xInteger.intValue();
 	int deltaY = yInteger.intValue();
 	
-	// Zero in either field shows the error dialog and keeps this dialog open. Negative values pass
-	// this check.
-	if(deltaX != 0 && deltaY != 0)
+	// A value below 1 in either field shows the error dialog and keeps this dialog open.
+	if(deltaX > 0 && deltaY > 0)
 	    {
 		// Set the grid spacing and close the dialog box
 		optionsMenu.getOptions().gridSpacing(deltaX, deltaY);

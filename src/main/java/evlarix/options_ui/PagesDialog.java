@@ -361,9 +361,8 @@ import evlarix.options.Options;
       int l = leftInteger.intValue();
       int t = topInteger.intValue();
       int b = bottomInteger.intValue();
-      // The arguments go in the order right, left, top, bottom. The fields are shown in the order
-      // top, bottom, right, left, matching the header in hBox9.
-      pageSetup.setMargins(r, l, t, b);
+      // The fields are shown in the order top, bottom, right, left, matching the header in hBox9.
+      pageSetup.setMargins(l, r, t, b);
 
      try{
       xText = dwField.getText();

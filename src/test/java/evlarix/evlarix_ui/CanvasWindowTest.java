@@ -1,6 +1,7 @@
 package evlarix.evlarix_ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,7 +10,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -18,7 +18,8 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -27,6 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
 import evlarix.Program;
 import evlarix.edit.Edit;
 import evlarix.evlarix.Canvas;
+import evlarix.file_ui.FileMenu;
 import evlarix.graphics.GraphicObject;
 import evlarix.graphics.ImageObject;
 import evlarix.graphics.RectangleObject;
@@ -133,6 +135,11 @@ public class CanvasWindowTest {
     void closingAChangedDrawingAsksAndYesSaves() throws Exception {
         program.tool(2);
         program.dragFrom(10, 10, 50, 40);
+        JMenu menu = (JMenu) new FileMenu(null, file, null).compose();
+        cancellingTheChooser(find(menu.getPopupMenu(), "Save")::doClick);
+        assertTrue(program.canvas().getNeedSave(), "a cancelled Save leaves it unsaved");
+        cancellingTheChooser(program.evlarix::yesButton);
+        assertTrue(program.ui.getCanvasWindow(0) != null, "Yes, then Cancel in the chooser, keeps the drawing");
         String path = new File(dir, "asked.jdr").getAbsolutePath();
         program.canvas().setFilename(path);
         closeAnswering("Cancel");
@@ -144,18 +151,11 @@ public class CanvasWindowTest {
 
     /** File > Close, answering the save prompt with the button. */
     void closeAnswering(String button) throws Exception {
-        Thread closing = new Thread(() -> file.close());
-        closing.start();
-        AskSaveDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows())
-                if (w instanceof AskSaveDialog && w.isShowing())
-                    dialog = (AskSaveDialog) w;
-        }
-        JButton answer = (JButton) find(dialog, button);
-        Program.onEdt(answer::doClick);
-        closing.join(5000);
+        Program.withDialog(file::close, d -> find(d, button).doClick());
+    }
+
+    static void cancellingTheChooser(Runnable command) throws Exception {
+        Program.withDialog(command, d -> ((JFileChooser) d.getContentPane().getComponent(0)).cancelSelection());
     }
 
     public static AbstractButton find(java.awt.Container c, String text) {
@@ -222,8 +222,15 @@ public class CanvasWindowTest {
     }
 
     @Test
-    void exitClosesEveryDrawing() {
+    void exitClosesEveryDrawingUnlessCancelled() throws Exception {
+        program.tool(2);
+        program.dragFrom(10, 10, 50, 40);
         file.fileNew();
+        boolean[] closed = {true};
+        Program.withDialog(() -> closed[0] = program.evlarix.closePrograms(), d -> find(d, "Cancel").doClick());
+        assertFalse(closed[0], "Cancel stops the exit");
+        assertNull(program.ui.getCanvasWindow(1), "after closing the unchanged drawing");
+        program.evlarix.getCanvas(0).setNeedSave(false);
         assertTrue(program.evlarix.closePrograms());
         assertNull(program.ui.getCanvasWindow(0));
     }

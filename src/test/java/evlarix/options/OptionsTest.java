@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JTextField;
 import javax.swing.JViewport;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -20,7 +21,11 @@ import org.junit.jupiter.api.Test;
 import evlarix.Program;
 import evlarix.evlarix_ui.CanvasWindow;
 import evlarix.graphics.RectangleObject;
+import evlarix.text_ui.FontSizeErrorDialog;
+import evlarix.evlarix_ui.CanvasWindowTest;
+import evlarix.options_ui.GridSpacingDialog;
 import evlarix.options_ui.LayersDialog;
+import evlarix.options_ui.OptionsMenu;
 import evlarix.options_ui.PagesDialog;
 
 class OptionsTest {
@@ -89,7 +94,7 @@ class OptionsTest {
     }
 
     @Test
-    void gridLinesShowAtTheSpacing() {
+    void gridLinesShowAtTheSpacing() throws Exception {
         assertEquals(Color.white.getRGB(), pixel(25, 1));
         options.griddingVisibleInvisible();
         options.gridSpacing(25, 40);
@@ -97,6 +102,13 @@ class OptionsTest {
         assertEquals(40, program.window().getGridY());
         assertNotEquals(Color.white.getRGB(), pixel(25, 1), "a vertical grid line");
         assertNotEquals(Color.white.getRGB(), pixel(1, 80), "a horizontal grid line");
+        GridSpacingDialog spacing = new GridSpacingDialog(new OptionsMenu(null, options, null));
+        Program.all(spacing.getContentPane(), JTextField.class).forEach(f -> f.setText("-10"));
+        Program.withDialog(CanvasWindowTest.find(spacing, "OK")::doClick, d -> {
+            assertTrue(d instanceof FontSizeErrorDialog);
+            d.dispose();
+        });
+        assertEquals(25, program.window().getGridX(), "a negative spacing is refused");
         options.griddingVisibleInvisible();
         assertEquals(Color.white.getRGB(), pixel(25, 1));
     }
@@ -147,6 +159,16 @@ class OptionsTest {
         BufferedImage img = Program.snapshot(program.window());
         assertEquals(Color.gray.getRGB(), img.getRGB(270, 2), "the boundary between the pages");
         assertEquals(Color.white.getRGB(), img.getRGB(260, 2));
+        PagesDialog pages = new PagesDialog(options);
+        Program.all(pages.getContentPane(), JTextField.class).get(5).setText("136");
+        CanvasWindowTest.find(pages, "OK").doClick();
+        assertEquals(136, options.getPageSetup().getLeftMargin(), "the last margin field is the left");
+        assertEquals(36, options.getPageSetup().getRightMargin());
+        assertEquals(Color.gray.getRGB(), Program.snapshot(program.window()).getRGB(220, 2), "the page is 100 narrower");
+        pages = new PagesDialog(options);
+        CanvasWindowTest.find(pages, "Hide").doClick();
+        CanvasWindowTest.find(pages, "OK").doClick();
+        assertEquals(Color.white.getRGB(), Program.snapshot(program.window()).getRGB(220, 2), "Hide takes the page lines away");
         program.newWindow();
         assertEquals(1, options.getPageSetup().getNumPages(), "each window keeps its own");
     }
