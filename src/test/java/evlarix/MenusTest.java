@@ -95,6 +95,9 @@ class MenusTest {
         assertEquals(5, program.graphics().size());
         Edit.redo();
         assertEquals(4, program.graphics().size());
+        Edit.undo();
+        Edit.undo();
+        assertEquals(4, program.graphics().size(), "one undo for the cut, one for the duplicate");
         select(3);
         Edit.delete();
         assertEquals(3, program.graphics().size());
@@ -215,8 +218,12 @@ class MenusTest {
     }
 
     @Test
-    void brushesMapToStrokesAndTheMenuChecksThem() {
+    void brushesMapToStrokesAndTheMenuChecksThem() throws Exception {
         BrushPatternColor bpc = program.evlarix.getCommands().getBrushPatternColor();
+        bpc.selectForegroundColor(Color.red);
+        bpc.selectBrush(5);
+        assertEquals(Color.red, program.evlarix.getTools().getCurrentColor(), "the first brush keeps the colour");
+        bpc.selectForegroundColor(Color.black);
         select(0);
         bpc.selectBrush(5);
         GraphicObject g = program.graphic(0);
@@ -226,6 +233,8 @@ class MenusTest {
         assertArrayEquals(new float[] {3, 8}, g.getStroke().getDashArray());
         bpc.selectBrush(7);
         assertEquals(3, g.getStroke().getLineWidth());
+        withDialog(() -> bpc.selectBrush(99), d -> CanvasWindowTest.find(d, "OK").doClick());
+        assertEquals(3, g.getStroke().getLineWidth(), "OK on the width shown keeps it");
         bpc.selectBrush(4);
         assertEquals(3, g.getArrows());
         bpc.selectBrush(2);
@@ -303,6 +312,8 @@ class MenusTest {
         group.plain = new Font("Monospaced", Font.PLAIN, 80);
         text.selectFontType(group);
         assertEquals("Monospaced", t.getFont().getName());
+        new evlarix.text_ui.FontDialog(text).dispose();
+        assertEquals("Monospaced", t.getFont().getName(), "only OK in the font dialog sets a font");
         assertEquals(24, t.getFont().getSize());
         JMenu menu = (JMenu) new TextUI(null, text).compose();
         int checked = checkedItem(menu);

@@ -345,11 +345,12 @@ public class BrushPatternColor extends Model {
 
 
   /**
-   * Defaults: no fill pattern, brush 0, and an empty dash array until a brush is chosen.
+   * Defaults: no fill pattern, brush 0, and an empty dash array until a brush is chosen. The
+   * previous brush is 1, the one the program starts on (Tools.currentBrush).
    */
   protected int theFillPattern=0;
   protected int aBrush=0;
-  protected int previousBrush=0;
+  protected int previousBrush=1;
   protected float[] dashSequence = new float[0];
   protected boolean isDash = false;
 }

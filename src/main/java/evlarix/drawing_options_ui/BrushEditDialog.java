@@ -79,7 +79,7 @@ public class BrushEditDialog extends JDialog {
 	} else
 	  	dashField = new JTextField("");
 						  	//Set the textfield to the native line width				  	
-	widthField = new JTextField(String.valueOf(lineWidth));
+	widthField = new JTextField(String.valueOf((int) lineWidth));
 								//Set the left and right arrow checkboxes
 	leftArrow = new JCheckBox("Tail Arrow: ", ( (arrows==1) || (arrows==3) ));
 	// Arrow flags are a bit mask: 1 marks the tail, 2 the head, 3 both.

@@ -40,7 +40,7 @@ public class Edit extends Model {
    }
    
    public static void cut() {
-      saveActiveWindowState();
+      // delete() saves the state for undo.
       // The buffer is taken before delete() removes the selection from the canvas.
       graphicsBuffer = evlarix.getCanvas(evlarix.getActiveWindowIndex()).getSelectedShapes();
       delete();
@@ -80,7 +80,7 @@ public class Edit extends Model {
     * Copy then paste. The pasted clones land at the end of the list and become the selection.
     */
    public static void duplicate() {
-      saveActiveWindowState();
+      // paste() saves the state for undo.
       copy();
       paste();
       redrawActiveCanvasWindow();

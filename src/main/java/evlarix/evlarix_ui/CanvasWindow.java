@@ -534,13 +534,15 @@ public class CanvasWindow extends View {
 						tools.getCurrentBrush());
 			startObject(g, tool);
 		} else if (clicks >= 2) {
-			// The first click of the double click added the last point and a moving copy of it.
+			// The first click of the double click added the last point and a moving copy of it;
+			// a lone double click added none, and the object is dropped.
 			Vector points = graphicObject.getControlPoints();
 			if (points.size() > 2) {
 				points.removeElementAt(points.size() - 1);
 				graphicObject.setShape();
-			}
-			finishObject();
+				finishObject();
+			} else
+				graphicObject = null;
 		} else {
 			graphicObject.setLastPoint(p);
 			graphicObject.addPoint(p);
@@ -654,8 +656,7 @@ public class CanvasWindow extends View {
 		return highlight;
 	}
 
-	/** Edits the text in progress with the key: characters, Backspace, Delete, Left, Right and
-	 * Enter. */
+	/** Edits the text in progress with the key: characters, Backspace, Left, Right and Enter. */
 	public void passKeyEvent(KeyEvent e) {
 		if (!(graphicObject instanceof TextObject) || caret == null)
 			return;
@@ -671,10 +672,10 @@ public class CanvasWindow extends View {
 			canvas.setNeedSave(true);
 			redrawPage();
 			return;
-		} else if (code == KeyEvent.VK_BACK_SPACE || code == KeyEvent.VK_DELETE) {
+		} else if (code == KeyEvent.VK_BACK_SPACE) {
 			if (highlight != null) {
 				caret = text.deleteCharsInRect(highlight);
-			} else if (code == KeyEvent.VK_BACK_SPACE) {
+			} else {
 				// Finding the character before the caret leaves the caret at its start, where
 				// the caret belongs once the character is gone.
 				text.deleteCharAtLinePosition(caret);

@@ -30,10 +30,11 @@ public class EvlaRixKeyListener extends KeyAdapter {
 		case KeyEvent.VK_SHIFT:
 			evlarix.setControlDown(true);
 			break;
-			//delete graphic object(s), and go on to the window, where it deletes highlighted text
+			//delete graphic object(s)
 		case KeyEvent.VK_DELETE:
 			Edit edit = evlarix.getCommands().getEdit();
 			edit.delete();
+			break;
 			// default action is to forward it to canvas window	
 		default:
 			// An index of -1 means no canvas is active, and the key event is dropped.

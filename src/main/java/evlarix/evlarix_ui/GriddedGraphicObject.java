@@ -89,10 +89,10 @@ public class GriddedGraphicObject {
 					Point point;
 					
 					//get the point above
-					if (((Point)cPoints.elementAt(0)).y - (y) * gridScaleY >
+					if (((Point)cPoints.elementAt(0)).y - (y) * gridScaleY <
 							(((y + 1) * gridScaleY) - ((Point)cPoints.elementAt(0)).y)) {
 						// The start snaps to the nearer horizontal grid line: y = 57 with
-						// gridScaleY = 20 is 17 below row line 40 and 3 above 60, so 40 is taken.
+						// gridScaleY = 20 is 17 below row line 40 and 3 above 60, so 60 is taken.
 						// A tie goes to the lower line.
 						point = new Point(x1 * gridScaleX, y * gridScaleY);
 							
@@ -104,11 +104,11 @@ public class GriddedGraphicObject {
 					//Determine where to draw the line from x1 or x2
 					//line is pointing to the right
 					if (x1 < x2)
-						point1 = new Point(x2 * gridScaleX, ((Point)cPoints.elementAt(1)).y);
+						point1 = new Point(x2 * gridScaleX, nearest(((Point)cPoints.elementAt(1)).y, gridScaleY));
 						
 					//line is pointing to the left	
 					else 
-						point1 = new Point((x2 + 1) * gridScaleX, ((Point)cPoints.elementAt(1)).y);
+						point1 = new Point((x2 + 1) * gridScaleX, nearest(((Point)cPoints.elementAt(1)).y, gridScaleY));
 						
 					//create a new line from the endpoint selected
 					newGraphic = new LineObject(point, 
@@ -128,15 +128,14 @@ public class GriddedGraphicObject {
 					//line is vertical
 					//get the ending point
 					int x1 = ((Point)cPoints.elementAt(0)).x / gridScaleX;
-					// Only the y values are snapped here; the end point keeps its raw x from the
-					// second control point.
+					// Both ends lie in column x1, so the end point takes the start's x.
 					int y1 = ((Point)cPoints.elementAt(0)).y / gridScaleY;
 					int y2 = ((Point)cPoints.elementAt(1)).y / gridScaleY;
 					Point point;
 					int y = ((Point)cPoints.elementAt(0)).y / gridScaleY;
 					
 					//get the point to the right
-					if (((Point)cPoints.elementAt(0)).y - (y) * gridScaleY > 
+					if (((Point)cPoints.elementAt(0)).y - (y) * gridScaleY < 
 							(((y + 1) * gridScaleY) - ((Point)cPoints.elementAt(0)).y)) {
 						point = new Point(x1 * gridScaleX, y * gridScaleY);
 					}
@@ -148,11 +147,11 @@ public class GriddedGraphicObject {
 					//Determine where to draw the line from x1 or x2
 					//line is pointing to the right
 					if (y1 < y2)
-						point1 = new Point(((Point)cPoints.elementAt(1)).x, y2 * gridScaleY);
+						point1 = new Point(x1 * gridScaleX, y2 * gridScaleY);
 					
 					//line is pointing to the left
 					else
-						point1 = new Point(((Point)cPoints.elementAt(1)).x, (y2 + 1) * gridScaleY);
+						point1 = new Point(x1 * gridScaleX, (y2 + 1) * gridScaleY);
 												
 					//create a new line from the endpoint selected
 					newGraphic = new LineObject(point, 
@@ -327,7 +326,7 @@ public class GriddedGraphicObject {
 							int y = ((Point)cPoints.elementAt(0)).y / gridScaleY;
 							
 							//get the point to the right
-							if (((Point)cPoints.elementAt(0)).y - (y) * gridScaleY > 
+							if (((Point)cPoints.elementAt(0)).y - (y) * gridScaleY < 
 									(((y + 1) * gridScaleY) - ((Point)cPoints.elementAt(0)).y)) {
 								point0 = new Point(x1 * gridScaleX, y * gridScaleY);
 							}
@@ -339,11 +338,11 @@ public class GriddedGraphicObject {
 							//Determine where to draw the line from x1 or x2
 							//line is pointing to the right
 							if (y1 < y2)
-								point1 = new Point(((Point)cPoints.elementAt(z)).x, y2 * gridScaleY);
+								point1 = new Point(x1 * gridScaleX, y2 * gridScaleY);
 							
 							//line is pointing to the left
 							else
-								point1 = new Point(((Point)cPoints.elementAt(z)).x, (y2 + 1) * gridScaleY);
+								point1 = new Point(x1 * gridScaleX, (y2 + 1) * gridScaleY);
 							
 							// These are separate if statements, not an else-if chain, so if an
 							// object matches more than one type, the last matching constructor
@@ -392,11 +391,11 @@ public class GriddedGraphicObject {
 								
 							//add all points to the mid point
 							for (int i = 1; i < z; i++) {
-								// Every point between the first point and point z is copied
-								// unsnapped. Points after z are dropped, because they lie in the
-								// same cell as the start.
-								newGraphic.setLastPoint((Point)cPoints.elementAt(i));
-								newGraphic.addPoint((Point)cPoints.elementAt(i));
+								// Every point between the first point and point z is snapped to
+								// its nearest grid lines. Points after z are dropped, because they
+								// lie in the same cell as the start.
+								newGraphic.setLastPoint(nearest((Point)cPoints.elementAt(i), gridScaleX, gridScaleY));
+								newGraphic.addPoint(nearest((Point)cPoints.elementAt(i), gridScaleX, gridScaleY));
 							}
 							
 							//add the last points on the right
@@ -417,14 +416,13 @@ public class GriddedGraphicObject {
 						//get the ending point
 						int x1 = ((Point)cPoints.elementAt(0)).x / gridScaleX;
 						// This branch runs when point z lies in a different grid column than point
-						// 0. Only the y value of the start is snapped, and point z keeps its raw
-						// y.
+						// 0.
 						int x2 = ((Point)cPoints.elementAt(z)).x / gridScaleX;
 						
 						int y = ((Point)cPoints.elementAt(0)).y / gridScaleY;
 						
 						//get the point above
-						if (((Point)cPoints.elementAt(0)).y - (y) * gridScaleY >
+						if (((Point)cPoints.elementAt(0)).y - (y) * gridScaleY <
 								(((y + 1) * gridScaleY) - ((Point)cPoints.elementAt(0)).y)) {
 							point0 = new Point(x1 * gridScaleX, y * gridScaleY);
 								
@@ -436,11 +434,11 @@ public class GriddedGraphicObject {
 						//Determine where to draw the line from x1 or x2
 						//line is pointing to the right
 						if (x1 < x2)
-							point1 = new Point(x2 * gridScaleX, ((Point)cPoints.elementAt(z)).y);
+							point1 = new Point(x2 * gridScaleX, nearest(((Point)cPoints.elementAt(z)).y, gridScaleY));
 						
 						//line is pointing to the left	
 						else 
-							point1 = new Point((x2 + 1) * gridScaleX, ((Point)cPoints.elementAt(z)).y);
+							point1 = new Point((x2 + 1) * gridScaleX, nearest(((Point)cPoints.elementAt(z)).y, gridScaleY));
 						
 						if (tempGraphic instanceof PolylineObject)
 							newGraphic = new PolylineObject(point0, 
@@ -486,8 +484,8 @@ public class GriddedGraphicObject {
 							
 						//add all points to the mid point
 						for (int i = 1; i < z; i++) {
-							newGraphic.setLastPoint((Point)cPoints.elementAt(i));
-							newGraphic.addPoint((Point)cPoints.elementAt(i));
+							newGraphic.setLastPoint(nearest((Point)cPoints.elementAt(i), gridScaleX, gridScaleY));
+							newGraphic.addPoint(nearest((Point)cPoints.elementAt(i), gridScaleX, gridScaleY));
 						}
 						
 						//add the last points on the right
@@ -511,4 +509,14 @@ public class GriddedGraphicObject {
 		
 		return newGraphic;	//return graphic or if gridded a new graphic
 	}//gridTheGraphicObject
+
+	/** Returns the grid line nearest to the value; a tie goes to the larger. */
+	protected static int nearest(int value, int gridScale) {
+		return Math.round((float) value / gridScale) * gridScale;
+	}
+
+	/** Returns the point moved to its nearest grid lines. */
+	protected static Point nearest(Point point, int gridScaleX, int gridScaleY) {
+		return new Point(nearest(point.x, gridScaleX), nearest(point.y, gridScaleY));
+	}
 }

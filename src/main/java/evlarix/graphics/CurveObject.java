@@ -222,20 +222,21 @@ public class CurveObject
       PolygonObject arrow1 = ArrowTip.getArrowPathSolid(head1, tail1, zoom, stroke,aBrush);
       PolygonObject arrow2 = ArrowTip.getArrowPathSolid(head2, tail2, zoom, stroke,aBrush);
       // Odd arrow values draw the tip at the first point and values above 1 draw the tip at the
-      // last point, so 3 draws both.
+      // last point, so 3 draws both. ArrowTip builds them already zoomed, so they are drawn
+      // unzoomed.
       if (arrowsOn%2 == 1)
       {
         // The tip outline is drawn with a thin round stroke so a wide or dashed line stroke does
         // not distort it.
         g2D.setStroke(new BasicStroke((float) 1.0, BasicStroke.CAP_ROUND,
                                       BasicStroke.JOIN_ROUND));
-        arrow1.draw(g2D, zoom);
+        arrow1.draw(g2D, 1);
       }
       if (arrowsOn > 1)
       {
         g2D.setStroke(new BasicStroke((float) 1.0, BasicStroke.CAP_ROUND,
                                       BasicStroke.JOIN_ROUND));
-        arrow2.draw(g2D, zoom);
+        arrow2.draw(g2D, 1);
       }
     }
   }

@@ -110,18 +110,19 @@ public class LineObject extends GraphicObject {
     				p1.getY());
     		Point2D.Double tailPoint = new Point2D.Double(p2.getX(),
     				p2.getY());
-    		// arrow1 points at the first control point and arrow2 at the second.
+    		// arrow1 points at the first control point and arrow2 at the second. ArrowTip builds
+    		// them already zoomed, so they are drawn unzoomed.
     		PolygonObject arrow1 = ArrowTip.getArrowPathSolid(headPoint, tailPoint, zoom, stroke,aBrush);
     		PolygonObject arrow2 = ArrowTip.getArrowPathSolid(tailPoint, headPoint,zoom, stroke,aBrush);
     		if (arrowsOn % 2 == 1){
     			// Arrow heads are drawn with a thin stroke so that the line's width or dash
     			// pattern does not distort them.
     			g2D.setStroke(new BasicStroke(1,1,1));
-    				arrow1.draw(g2D,zoom);
+    				arrow1.draw(g2D,1);
     		}
     		if (arrowsOn > 1) {
     			g2D.setStroke(new BasicStroke(1,1,1));
-    				arrow2.draw(g2D,zoom);
+    				arrow2.draw(g2D,1);
     		}
     	}
     }

@@ -68,6 +68,7 @@ public class PolylineObject extends GraphicObject
 
   /**
    * Draws a solid arrow head on the control point head, pointing away from the point tail.
+   * ArrowTip builds it already zoomed, so it is drawn unzoomed.
    */
   protected void drawArrow(Graphics2D g2D, float zoom, int head, int tail)
   {
@@ -76,7 +77,7 @@ public class PolylineObject extends GraphicObject
     PolygonObject arrow = ArrowTip.getArrowPathSolid(new Point2D.Double(h.getX(), h.getY()),
         new Point2D.Double(t.getX(), t.getY()), zoom, stroke, aBrush);
     g2D.setStroke(new BasicStroke(1, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
-    arrow.draw(g2D, zoom);
+    arrow.draw(g2D, 1);
   }
 
   /**

@@ -113,9 +113,6 @@ public class FontDialog extends JDialog{
     this.setBounds(300,300,0,0);
 
 
-    // Applies the first family as the starting font; this fails if no plain face was found.
-    FontGroup fGroup = (FontGroup)fontList.elementAt(0);
-    _text.selectFontType(fGroup);
 		pack();
   }
 

@@ -83,7 +83,11 @@ class DrawingToolsTest {
     void aClickWithoutDragAddsNothing() {
         program.tool(1);
         program.click(20, 20, 1);
-        assertEquals(0, program.graphics().size());
+        program.tool(6);
+        program.click(20, 20, 1);
+        program.click(20, 20, 2);
+        assertNull(program.window().getGraphicObject());
+        assertEquals(0, program.graphics().size(), "nor does a lone double click");
     }
 
     @Test
@@ -101,6 +105,18 @@ class DrawingToolsTest {
         Point corner = (Point) g.getControlPoints().elementAt(0);
         assertEquals(0, corner.x % 25);
         assertEquals(0, corner.y % 25);
+        program.window().setGridSpacing(20, 20);
+        program.tool(2);
+        program.dragFrom(57, 253, 57, 387);
+        assertEquals(List.of(new Point(40, 260), new Point(40, 380)), program.graphic(1).getControlPoints(),
+                "a vertical line stays vertical, from the nearer grid line");
+        program.tool(6);
+        program.click(13, 12, 1);
+        program.click(47, 33, 1);
+        program.click(92, 71, 1);
+        program.click(92, 71, 2);
+        for (Object p : program.graphic(2).getControlPoints())
+            assertEquals(new Point(0, 0), new Point(((Point) p).x % 20, ((Point) p).y % 20), "on the grid: " + p);
     }
 
     /** Clicks three points, moving between them, and finishes with a double click. */
@@ -232,7 +248,7 @@ class DrawingToolsTest {
         assertEquals("f", Program.text(text));
         program.dragFrom(text.getMinX() + 1, y, text.getMaxX() + 5, y);
         program.key(KeyEvent.VK_DELETE, (char) 127);
-        assertEquals("", Program.text(text));
+        assertEquals("f", Program.text(text), "Delete is for the selected shapes, Backspace for the text");
     }
 
     @Test

@@ -93,11 +93,15 @@ public class GraphicsModelTest {
     }
 
     static BufferedImage render(GraphicObject g) {
+        return render(g, 1);
+    }
+
+    static BufferedImage render(GraphicObject g, float zoom) {
         BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         Graphics2D g2D = img.createGraphics();
         g2D.setColor(Color.white);
         g2D.fillRect(0, 0, 120, 120);
-        g.draw(g2D, 1);
+        g.draw(g2D, zoom);
         g2D.dispose();
         return img;
     }
@@ -189,6 +193,12 @@ public class GraphicsModelTest {
         assertEquals(Color.white.getRGB(), render(line).getRGB(46, 12));
         line.setArrows(2);
         assertEquals(Color.black.getRGB(), render(line).getRGB(46, 12), "head at the last point");
+        for (GraphicObject arrowed : List.of(line, new LineObject(new Point(10, 10), new Point(50, 10), Color.black,
+                Color.white, null, new BasicStroke(1), 0, 1, 1), new CurveObject(Color.black, Color.white, null,
+                points(10, 10, 30, 10, 50, 10), new BasicStroke(1), 0, 1, 1))) {
+            arrowed.setArrows(1);
+            assertEquals(Color.black.getRGB(), render(arrowed, 2).getRGB(26, 24), "zoomed, the head stays on the end");
+        }
         line.setArrows(0);
         line.setStroke(new BasicStroke(1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1, new float[] {3, 8}, 0));
         BufferedImage img = render(line);
