@@ -394,8 +394,9 @@ public class GriddedGraphicObject {
 								// Every point between the first point and point z is snapped to
 								// its nearest grid lines. Points after z are dropped, because they
 								// lie in the same cell as the start.
-								newGraphic.setLastPoint(nearest((Point)cPoints.elementAt(i), gridScaleX, gridScaleY));
-								newGraphic.addPoint(nearest((Point)cPoints.elementAt(i), gridScaleX, gridScaleY));
+								Point snapped = nearest((Point)cPoints.elementAt(i), gridScaleX, gridScaleY);
+								newGraphic.setLastPoint(snapped);
+								newGraphic.addPoint(snapped);
 							}
 							
 							//add the last points on the right
@@ -484,8 +485,9 @@ public class GriddedGraphicObject {
 							
 						//add all points to the mid point
 						for (int i = 1; i < z; i++) {
-							newGraphic.setLastPoint(nearest((Point)cPoints.elementAt(i), gridScaleX, gridScaleY));
-							newGraphic.addPoint(nearest((Point)cPoints.elementAt(i), gridScaleX, gridScaleY));
+							Point snapped = nearest((Point)cPoints.elementAt(i), gridScaleX, gridScaleY);
+							newGraphic.setLastPoint(snapped);
+							newGraphic.addPoint(snapped);
 						}
 						
 						//add the last points on the right

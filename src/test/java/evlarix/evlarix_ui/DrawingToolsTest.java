@@ -8,13 +8,11 @@ import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -170,22 +168,11 @@ class DrawingToolsTest {
     void imageToolPlacesTheChosenPicture(@TempDir File dir) throws Exception {
         String path = GraphicsModelTest.writeImage(dir, 40, 20, Color.green);
         program.tool(15);
-        Thread pressing = new Thread(() -> program.click(30, 40, 1));
-        pressing.start();
-        JFileChooser chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing()
-                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser)
-                    chooser = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
-        }
-        final JFileChooser found = chooser;
-        Program.onEdt(() -> {
-            found.setSelectedFile(new File(path));
-            found.approveSelection();
+        Program.withDialog(() -> program.click(30, 40, 1), d -> {
+            JFileChooser chooser = (JFileChooser) d.getContentPane().getComponent(0);
+            chooser.setSelectedFile(new File(path));
+            chooser.approveSelection();
         });
-        pressing.join(5000);
         assertEquals(1, program.graphics().size());
         assertTrue(program.graphic(0) instanceof ImageObject);
         assertEquals(Color.green.getRGB(), Program.snapshot(program.window()).getRGB(40, 50));
