@@ -126,14 +126,18 @@ public class CanvasPage extends JPanel implements Printable {
 	/** Prints the drawing through the print dialog. */
 	public void printPage() {
 		PrinterJob job = PrinterJob.getPrinterJob();
-		// The whole paper is imageable: print applies the PageSetup's own margins.
+		// The whole paper is imageable: print applies the PageSetup's own margins. A landscape
+		// paper is the page turned, so that the turned paper is the page's own size.
 		PageSetup pageSetup = canvasWindow.getPageSetup();
+		boolean landscape = pageSetup.getOrientation() == 1;
+		int width = landscape ? pageSetup.getPageHeight() : pageSetup.getPageWidth();
+		int height = landscape ? pageSetup.getPageWidth() : pageSetup.getPageHeight();
 		Paper paper = new Paper();
-		paper.setSize(pageSetup.getPageWidth(), pageSetup.getPageHeight());
-		paper.setImageableArea(0, 0, pageSetup.getPageWidth(), pageSetup.getPageHeight());
+		paper.setSize(width, height);
+		paper.setImageableArea(0, 0, width, height);
 		PageFormat pageFormat = new PageFormat();
 		pageFormat.setPaper(paper);
-		if (pageSetup.getOrientation() == 1)
+		if (landscape)
 			pageFormat.setOrientation(PageFormat.LANDSCAPE);
 		job.setPrintable(this, pageFormat);
 		try {
