@@ -104,9 +104,7 @@ class SelectionToolsTest {
     void scaleChangesBothSidesAlike() {
         program.canvas().setSelectedGraphics(new Vector(List.of(0)));
         program.tool(13);
-        program.press(60, 50);
-        program.drag(80, 55);
-        program.release(80, 55);
+        program.dragFrom(60, 50, 80, 55);
         assertEquals(new Rectangle(20, 20, 60, 50), bounds(0));
     }
 
