@@ -164,6 +164,9 @@ class MenusTest {
     void deletingAndReorderingRenumberTheGroups() {
         select(1, 2);
         program.evlarix.getCommands().getStructure().group();
+        select();
+        Edit.delete();
+        assertEquals(List.of(List.of(1, 2)), program.canvas().getGroups(), "deleting nothing keeps the groups");
         select(0);
         Edit.delete();
         assertEquals(List.of(List.of(0, 1)), program.canvas().getGroups());

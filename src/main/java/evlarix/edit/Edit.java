@@ -93,8 +93,9 @@ public class Edit extends Model {
       saveActiveWindowState();
       
       //Test to see if you are trying to delete a group and remove it from view if so
+      //(every group contains an empty selection, which deletes nothing)
       
-      for(int j = groups.size() - 1; j >= 0; j--) { //loop controlling each individual group
+      for(int j = groups.size() - 1; j >= 0 && selectedIndices.size() > 0; j--) { //loop controlling each individual group
          Vector thisVector =(Vector) groups.elementAt(j);
          if(thisVector.containsAll(selectedIndices) || selectedIndices.containsAll(thisVector)) {
             groups.remove(j);

@@ -69,8 +69,8 @@ public class Canvas extends mvp.Model
    */
   protected Vector selectedGraphics=new Vector();        // list of indiced of selected graghics
   /**
-   * Each group is a Vector of Integer positions. groupSelected stores the selection Vector itself,
-   * so a group and the selection can be the same object.
+   * Each group is a Vector of Integer positions. groupSelected stores a copy of the selection
+   * Vector.
    */
   protected Vector groups = new Vector();                // list of vectors of objects to be treated as groups
   protected boolean needSave=false;                      // flag to indicate if file has been updated
@@ -130,8 +130,8 @@ public class Canvas extends mvp.Model
                 Vector firstLayer,Vector theGroups,Vector theLayerList, Vector theLayerGroup,
                 Vector layerIcon,Vector theCopyLayers) {
       // Each copied list is passed through, so the cloned canvas shares no top-level Vectors with
-      // the source except layerList, which clone() copies. The per-layer Vectors inside them are
-      // still shared.
+      // the source except layerList, which clone() copies. clone() also gives every other layer
+      // its own lists, whose objects stay shared.
       super(theView);
       System.out.println("the second canvas Constructor");
       id=thisID;
@@ -333,9 +333,17 @@ public class Canvas extends mvp.Model
    */
   public Object clone(){
       // Passes layers as theLayerList and layerList as theCopyLayers. The order matches the
-      // constructor's parameter use, not the parameter names. The copied objects and groups of
-      // the current layer take that layer's place in the copy.
+      // constructor's parameter use, not the parameter names. Every layer gets lists of its own,
+      // and the copied objects and groups of the current layer take that layer's place in the copy.
       Canvas newCanvas=new Canvas(null,id,filename,graphics,groups,layers,layerGroups,activeLayers,(Vector)layerList.clone());
+      for(int i=0;i<layers.size();i++){
+          newCanvas.layers.set(i,((Vector)layers.elementAt(i)).clone());
+          Vector layerGroupList=(Vector)layerGroups.elementAt(i);
+          Vector copiedGroups=new Vector();
+          for(int j=0;j<layerGroupList.size();j++)
+              copiedGroups.addElement(((Vector)layerGroupList.elementAt(j)).clone());
+          newCanvas.layerGroups.set(i,copiedGroups);
+      }
       newCanvas.layers.set(currentLayer,newCanvas.graphics);
       newCanvas.layerGroups.set(currentLayer,newCanvas.groups);
       newCanvas.currentLayer=currentLayer;
@@ -522,9 +530,20 @@ public class Canvas extends mvp.Model
 
   public void removeGraphicObject(int position) {
       Vector layerGraphics=(Vector)layers.elementAt(currentLayer);
-      // Positions after this one shift down by one, but groups and selectedGraphics are not
-      // renumbered here.
+      // Positions after this one shift down by one, in the groups and selectedGraphics too, and
+      // the removed position leaves them.
       layerGraphics.remove(position);
+      Vector indexLists=new Vector(groups);
+      indexLists.addElement(selectedGraphics);
+      for(int i=0;i<indexLists.size();i++){
+          Vector indices=(Vector)indexLists.elementAt(i);
+          indices.removeElement(new Integer(position));
+          for(int j=0;j<indices.size();j++){
+              int index=((Integer)indices.elementAt(j)).intValue();
+              if(index>position)
+                  indices.setElementAt(new Integer(index-1),j);
+          }
+      }
       this.setNeedSave(true);
   }
 
@@ -719,7 +738,7 @@ public class Canvas extends mvp.Model
           if (thisInteger.intValue() > newFrontIndex)                                    //if the object is > the bring front object
              thisInteger = new Integer(thisInteger.intValue() - 1);                       //Decrement the object reference by one
           else if (thisInteger.intValue() == newFrontIndex)                              //if the object is the bring front object
-             thisInteger = new Integer(graphics.size()-1);                                //Set the object reference to the end of the array
+             thisInteger = new Integer(layerGraphics.size()-1);                                //Set the object reference to the end of the array
           thisGroup.setElementAt(thisInteger,j);                                            //replace the object reference with the reference in the new vector
        }
        layerGroupList.setElementAt(thisGroup,i);                                                   //replace this group with the group vector just created
@@ -730,7 +749,7 @@ public class Canvas extends mvp.Model
           if (thisInteger.intValue() > newFrontIndex)                                    //if the object is > the bring front object
              thisInteger = new Integer(thisInteger.intValue() - 1);                       //Decrement the object reference by one
            else if (thisInteger.intValue() == newFrontIndex)                              //if the object is the bring front object
-             thisInteger = new Integer(graphics.size()-1);                                //Set the object reference to the end of the array
+             thisInteger = new Integer(layerGraphics.size()-1);                                //Set the object reference to the end of the array
           selectedGraphics.setElementAt(thisInteger,j);                                            //replace the object reference with the reference in the new vector
     }
 
@@ -744,10 +763,8 @@ public class Canvas extends mvp.Model
   public void sendToBack(int newBackIndex) {
     Vector layerGraphics=(Vector)layers.elementAt(currentLayer);
     GraphicObject tempGObject = (GraphicObject)layerGraphics.elementAt(newBackIndex);
-    // This edits graphics, while the lookup above reads the current layer's list. The two agree
-    // only while graphics is the same Vector as layers[currentLayer].
-    graphics.removeElement(tempGObject);
-    graphics.insertElementAt(tempGObject,0);
+    layerGraphics.removeElement(tempGObject);
+    layerGraphics.insertElementAt(tempGObject,0);
     Vector layerGroupList =(Vector)layerGroups.elementAt(currentLayer);
     for (int i=0; i < layerGroupList.size(); i++) {                                            //for all groups
        Vector thisGroup = (Vector)layerGroupList.elementAt(i);                                     //get this group vector
@@ -1000,17 +1017,20 @@ public class Canvas extends mvp.Model
 
   public void selectLayer(int layerNum){
       selectedGraphics=new Vector();
-      // Write back the leaving layer's lists and mark it as plain visible (1) before switching.
-      // Its hidden or outlined code is not kept.
+      // Write back the leaving layer's lists and give it its non-current code (4 to 3, 5 to 2,
+      // otherwise 1) before switching; the new layer takes its current code (3 to 4, 2 to 5,
+      // otherwise 0).
       layers.set(currentLayer,graphics);
       layerGroups.set(currentLayer,groups);
-      activeLayers.set(currentLayer,new Integer(1));
+      int temp=((Integer)activeLayers.elementAt(currentLayer)).intValue();
+      activeLayers.set(currentLayer,new Integer(temp==4?3:temp==5?2:1));
       graphics = new Vector();
       groups = new Vector();
       currentLayer=layerNum;
       graphics=(Vector)layers.elementAt(currentLayer);
       groups=(Vector)layerGroups.elementAt(currentLayer);
-      activeLayers.set(layerNum,new Integer(0));
+      temp=((Integer)activeLayers.elementAt(layerNum)).intValue();
+      activeLayers.set(layerNum,new Integer(temp==3?4:temp==2?5:0));
   }
 
   public void moveForwardLayer(int[] layerNum){
@@ -1195,9 +1215,9 @@ public class Canvas extends mvp.Model
                             if(currentLayer==i){
                                 currentLayer=front;
                             }
-                            else if(currentLayer<i){
-                                // Layers below the moved index shift up one place when it is
-                                // inserted at front.
+                            else if(currentLayer<i&&currentLayer>=front){
+                                // Layers from front up to the moved index shift up one place when
+                                // it is inserted at front; those already placed below stay.
                                 currentLayer=currentLayer+1;
                             }
 

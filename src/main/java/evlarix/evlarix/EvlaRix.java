@@ -140,6 +140,11 @@ import mvp.Model;
                 filetext = fileChooser.getSelectedFile().getAbsolutePath();
                 commands.getFile().saveAs(filetext);
             }
+            // A save that failed leaves the canvas marked unsaved, and it stays open.
+            if (activeCanvas.getNeedSave()) {
+                askSaveDialog.hide();
+                return;
+            }
                 // Removing an element shifts every later canvas down one slot, so each of their
                 // IDs is decremented to keep ID equal to index.
                 canvas.removeElementAt(activeIndex);

@@ -2,9 +2,12 @@ package evlarix.file;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Vector;
+
+import javax.swing.JOptionPane;
 
 import evlarix.graphics.GraphicObject;
 import evlarix.graphics.ImageObject;
@@ -82,10 +85,14 @@ public class File extends Model {
 		evlarix.newCanvas(filename);
 
 		Canvas canvas = evlarix.getLastCanvas();
-		try {
-			//open filename
-    	    ObjectInputStream input =
-            	    new ObjectInputStream(new FileInputStream(filename));
+		//open filename
+		try (ObjectInputStream input =
+            	    new ObjectInputStream(new FileInputStream(filename))) {
+			//a drawing holds only these classes, so no other class is ever made from a file
+			input.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+				"java.util.Vector;java.util.Hashtable;java.util.Map$Entry;java.lang.Object;java.lang.Number;java.lang.Integer;"
+				+ "java.lang.Float;java.lang.Double;java.awt.Color;java.awt.Point;java.awt.Font;java.awt.font.*;"
+				+ "java.text.AttributedCharacterIterator$Attribute;java.awt.geom.AffineTransform;!*"));
 			Vector layerNames = (Vector)input.readObject();
 			//the stored layer count is read but not needed
 			((Integer)input.readObject()).intValue();
@@ -140,6 +147,9 @@ public class File extends Model {
 		    input.close();
 		} catch(Exception exc) {
 			exc.printStackTrace();
+			//a file that can't be read leaves no canvas named after it
+			evlarix.noButton();
+			JOptionPane.showMessageDialog(null, "Could not open " + filename + ".", "EvlaRix error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -151,8 +161,8 @@ public class File extends Model {
 			if(canvasWindow.getGraphicObject() != null && canvasWindow.getGraphicObject() instanceof TextObject)
 				canvasWindow.saveTextObject();
 			String path =  canvas.getFilename();
-			ObjectOutputStream output =
-						new ObjectOutputStream(new FileOutputStream(path));
+			try (ObjectOutputStream output =
+						new ObjectOutputStream(new FileOutputStream(path))) {
 			
 			//we need to save layer names, active states for each layer
 			//number of graphics per layer and the saved data of each graphic on each layer
@@ -188,8 +198,11 @@ public class File extends Model {
 			//now everything is saved
 			output.close();
 			canvas.setNeedSave(false);
+			}
 		} catch(Exception exc) {
 			exc.printStackTrace();
+			//the drawing stays marked unsaved
+			JOptionPane.showMessageDialog(null, "Could not save " + evlarix.getCanvas(evlarix.getActiveWindowIndex()).getFilename() + ".", "EvlaRix error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

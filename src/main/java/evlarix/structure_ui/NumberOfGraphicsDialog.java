@@ -33,6 +33,7 @@ public class NumberOfGraphicsDialog extends JDialog{
     vBox.add(hBox2);
     tempPanel.add(vBox);
     getContentPane().add(tempPanel);
+    setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     // pack() runs after this, so only the position survives; the size comes from the contents.
     setBounds(250,250,100,75);
     pack();

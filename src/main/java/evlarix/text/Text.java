@@ -123,8 +123,9 @@ public class Text extends Model {
     selectFontType(currentFontGroup);
 
 
-    // Set the correct font style to every selected text graphics.
-    if(saveActiveWindowState()){
+    // Set the correct font style to every selected text graphics. selectFontType has already
+    // saved the state and redrawn, so one style change is one undo.
+    if(evlarix.getActiveWindowIndex() != -1){
         Vector graphics = evlarix.getCanvas(evlarix.getActiveWindowIndex()).getGraphics();
         Vector selectedIndices = evlarix.getCanvas(evlarix.getActiveWindowIndex()).getSelectedGraphics();
 
@@ -207,8 +208,8 @@ public class Text extends Model {
    * Redraw the active window.
    */
   public void redrawActiveCanvasWindow() {
-    // This does not check for -1; callers in this class only reach it after saveActiveWindowState
-    // returned true.
+    // This does not check for -1; callers in this class only reach it once they have found the
+    // active index is not -1.
     CanvasWindow canvasWindow = this.evlarix.getEvlaRixUI().getCanvasWindow(this.evlarix.getActiveWindowIndex());
     canvasWindow.redrawPage();
   }

@@ -89,6 +89,37 @@ public class CanvasWindowTest {
         assertEquals(path + ".jdr", program.window().frame.getTitle());
     }
 
+    /** Set when a file brings one about. */
+    static boolean made;
+
+    static class NotADrawing implements java.io.Serializable {
+        private void readObject(java.io.ObjectInputStream in) {
+            made = true;
+        }
+    }
+
+    @Test
+    void aFileThatIsNotADrawingIsRefused() throws Exception {
+        File other = new File(dir, "other.jdr");
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(other))) {
+            out.writeObject(new Vector(List.of(new NotADrawing())));
+        }
+        File broken = new File(dir, "broken.jdr");
+        java.nio.file.Files.writeString(broken.toPath(), "not a drawing");
+        for (File f : List.of(other, broken)) {
+            Program.withDialog(() -> file.open(f.getAbsolutePath()), d -> d.dispose());
+            assertNull(program.ui.getCanvasWindow(1), "no window stays open for " + f.getName());
+        }
+        assertFalse(made, "nothing but a drawing's own classes is read");
+        program.evlarix.setActiveWindowIndex(0);
+        program.canvas().setFilename(new File(dir, "missing/drawing.jdr").getAbsolutePath());
+        program.canvas().setNeedSave(true);
+        Program.withDialog(file::save, d -> d.dispose());
+        assertTrue(program.canvas().getNeedSave(), "a failed save leaves it unsaved");
+        Program.withDialog(program.evlarix::yesButton, d -> d.dispose());
+        assertTrue(program.ui.getCanvasWindow(0) != null, "Yes with a failed save keeps the drawing");
+    }
+
     @Test
     void undoAndRedoRestoreTheDrawing() {
         CanvasWindow window = program.window();
@@ -117,6 +148,19 @@ public class CanvasWindowTest {
         Edit.undo();
         Edit.undo();
         assertEquals(List.of("Layer 0"), program.canvas().getLayerList(), "undoing a new layer takes its name away");
+    }
+
+    @Test
+    void undoBringsBackEveryLayerAsItWas() {
+        program.tool(1);
+        program.dragFrom(10, 10, 50, 40);
+        program.evlarix.getCommands().getOptions().addLayer("");
+        program.dragFrom(60, 60, 90, 90);
+        program.evlarix.getCommands().getOptions().selectLayer(new int[] {0});
+        program.dragFrom(10, 60, 50, 90);
+        Edit.undo();
+        Edit.undo();
+        assertEquals(1, program.canvas().getLayerGraphics(0).size(), "the other layer's new rectangle is undone too");
     }
 
     @Test

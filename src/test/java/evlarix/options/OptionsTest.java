@@ -130,6 +130,10 @@ class OptionsTest {
         options.hideLayer(new int[] {1});
         assertEquals(Color.red.getRGB(), pixel(40, 30), "a hidden layer vanishes");
         assertEquals(4, options.getListIcon(1), "hidden and current");
+        options.selectLayer(new int[] {0});
+        assertEquals(3, options.getListIcon(1), "hidden, when another layer is chosen");
+        assertEquals(Color.red.getRGB(), pixel(40, 30));
+        options.selectLayer(new int[] {1});
         options.outlineLayer(new int[] {1});
         assertEquals(Color.red.getRGB(), pixel(40, 30), "an outline is not filled");
         assertEquals(Color.lightGray.getRGB(), pixel(30, 25), "its border is grey");
@@ -143,6 +147,16 @@ class OptionsTest {
         options.moveBackLayer(null);
         assertEquals(Color.white.getRGB(), pixel(60, 45), "the deleted layer's objects went with it");
         assertEquals(Color.red.getRGB(), pixel(40, 30));
+    }
+
+    @Test
+    void layersSentBackTogetherKeepTheCurrentOne() {
+        options.addLayer("One");
+        options.addLayer("Two");
+        options.selectLayer(new int[] {1});
+        options.sendToBackLayer(new int[] {1, 2});
+        assertEquals(List.of("One", "Two", "Layer 0"), options.getLayerList());
+        assertEquals(0, program.canvas().getCurrentLayer(), "One stays current");
     }
 
     @Test
