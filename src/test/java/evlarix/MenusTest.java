@@ -238,6 +238,8 @@ class MenusTest {
         assertEquals(3, g.getStroke().getLineWidth());
         withDialog(() -> bpc.selectBrush(99), d -> CanvasWindowTest.find(d, "OK").doClick());
         assertEquals(3, g.getStroke().getLineWidth(), "OK on the width shown keeps it");
+        JMenu menu = (JMenu) new BrushPatternColorUI(null, bpc).getBrushMenu().compose();
+        assertEquals(19, checkedItem(menu), "Other, for a rectangle");
         bpc.selectBrush(4);
         assertEquals(3, g.getArrows());
         bpc.selectBrush(2);
@@ -249,7 +251,6 @@ class MenusTest {
         assertEquals(1, program.evlarix.getTools().getCurrentBrush());
         assertEquals(Color.black, program.graphic(1).getColor(), "the others keep theirs");
         bpc.selectBrush(6);
-        JMenu menu = (JMenu) new BrushPatternColorUI(null, bpc).getBrushMenu().compose();
         assertEquals(13, checkedItem(menu), "the dotted item of the selected object");
         select(1);
         assertEquals(3, checkedItem(menu), "solid, as drawn");

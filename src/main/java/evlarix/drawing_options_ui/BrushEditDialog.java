@@ -179,9 +179,11 @@ public class BrushEditDialog extends JDialog {
 
 	Integer width;
 	try {
-	    // Width must be a whole number; a value like "1.5" fails here and is replaced by 1.
+	    // Width must be a whole number; a value like "1.5" fails here and is replaced by 1, as is a
+	    // negative one.
 	    width = Integer.valueOf(widthField.getText());
 	} catch ( NumberFormatException e ) { widthField.setText("1"); width = new Integer(1); }
+	if ( width.intValue() < 0 ) widthField.setText("1");
 	width = Integer.valueOf(widthField.getText());
 
 	if ( leftArrow.isSelected() ) 
@@ -190,13 +192,14 @@ public class BrushEditDialog extends JDialog {
 	    arrows += 2;
 	
 	StringTokenizer st = new StringTokenizer(dashField.getText());
-	// One slot per whitespace separated token; a token that is not a number becomes a dash length
-	// of 1.0.
+	// One slot per whitespace separated token; a token that is not a number, or is negative,
+	// becomes a dash length of 1.0.
 	float [] dashPhase = new float[st.countTokens()];
 	for (int index = 0; st.hasMoreTokens(); index++) {
 	    Float nextFloat;
 	    try {
 		nextFloat = Float.valueOf(st.nextToken());
+		if ( nextFloat.floatValue() < 0 ) nextFloat = new Float(1.0f);
 	    } catch ( NumberFormatException e ) {
 		nextFloat = new Float(1.0f);
 	    }
@@ -248,6 +251,7 @@ public class BrushEditDialog extends JDialog {
 	try {
 	    width = Integer.valueOf(widthField.getText());
 	} catch ( NumberFormatException e ) { width = new Integer(1); }
+	if ( width.intValue() < 0 ) width = new Integer(1);
 
 	if ( leftArrow.isSelected() ) 
 	    arrows++;
@@ -260,6 +264,7 @@ public class BrushEditDialog extends JDialog {
 	    Float nextFloat;
 	    try {
 		nextFloat = Float.valueOf(st.nextToken());
+		if ( nextFloat.floatValue() < 0 ) nextFloat = new Float(1.0f);
 	    } catch ( NumberFormatException e ) {
 		nextFloat = new Float(1.0f);
 	    }

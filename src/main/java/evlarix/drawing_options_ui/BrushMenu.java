@@ -188,8 +188,9 @@ public class BrushMenu extends View
                // for fillable objects, arrow brushes are shown as none
                patternID = gObj.getBrushNumber();
                // Brushes 2 to 4 are the arrows, which fillable shapes do not show, so they are
-               // displayed as none.
+               // displayed as none; the "Other" brush 99 is at vector index 8.
                if ((patternID >= 2) && (patternID <= 4)) patternID = 0;
+               if(patternID == 99) patternID = 8;
             }
             else
             {

@@ -83,10 +83,12 @@ public class GridSpacingDialog extends JDialog
 	    yField.setText("10");
 	}
 	
-	// Text that is not a whole decimal number makes Integer.valueOf throw NumberFormatException,
-	// which leaves this handler before any spacing is set.
-	Integer xInteger  = Integer.valueOf(xField.getText());
-	Integer yInteger = Integer.valueOf(yField.getText());
+	// Text that is not a whole decimal number counts as 0, which the check below refuses.
+	Integer xInteger = new Integer(0), yInteger = new Integer(0);
+	try {
+	    xInteger = Integer.valueOf(xField.getText());
+	    yInteger = Integer.valueOf(yField.getText());
+	} catch (NumberFormatException e) { }
 	int deltaX = xInteger.intValue();
 	int deltaY = yInteger.intValue();
 	

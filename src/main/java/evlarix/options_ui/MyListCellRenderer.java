@@ -27,6 +27,8 @@ class MyListCellRenderer extends JLabel implements ListCellRenderer
 	currentOutIcon = new ImageIcon(getClass().getResource("images/curOut.gif"));
 	curHideIcon = new ImageIcon(getClass().getResource("images/currentHidden.gif"));
 	this.options = options;
+	// A label paints its background only when opaque, and the chosen row shows by its background.
+	setOpaque(true);
     }
     
     /**

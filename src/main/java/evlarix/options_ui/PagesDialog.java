@@ -16,6 +16,7 @@ import javax.swing.JTextField;
 
 import evlarix.evlarix_ui.PageSetup;
 import evlarix.options.Options;
+import evlarix.text_ui.FontSizeErrorDialog;
 
  public class PagesDialog extends JDialog{
 
@@ -219,7 +220,19 @@ import evlarix.options.Options;
       {
         public void actionPerformed(ActionEvent e)
       {
-        // All changes are applied first, and the dialog is closed only after that.
+        // All changes are applied first, and the dialog is closed only after that. A field that
+        // is not a number changes nothing: the error dialog shows and this dialog stays open.
+        try {
+          JTextField[] fields = {x1Field, y1Field, topField, bottomField, rightField, leftField, dwField, dhField};
+          for (int i = 0; i < fields.length; i++)
+            Integer.valueOf(fields[i].getText());
+          Float.valueOf(dsField.getText());
+        } catch (NumberFormatException nfe) {
+          FontSizeErrorDialog sError = new FontSizeErrorDialog();
+          sError.setModal(true);
+          sError.show();
+          return;
+        }
         updatePageFields();
         dispose();
       }
@@ -320,9 +333,7 @@ import evlarix.options.Options;
      }
      
      
-     // Integer.valueOf throws NumberFormatException for empty or non-numeric text. That exception
-     // leaves the OK listener before dispose, so the dialog stays open. The settings already
-     // applied above remain in place.
+     // OK has already checked that every field below holds a number.
      Integer xInteger = Integer.valueOf(x1Field.getText());
       Integer yInteger = Integer.valueOf(y1Field.getText());
       int x = xInteger.intValue();

@@ -188,7 +188,7 @@ public class GraphicObjectProperties
 	protected void applyValues(){
     
 		// Both fields must parse as int. Empty or non-numeric text throws NumberFormatException
-		// before moveTo, and it escapes commandOk before dispose, so the dialog stays open.
+		// before moveTo, and commandOk says so and keeps the dialog open.
 		graphic_object.moveTo(Integer.parseInt(x_textfield.getText()),Integer.parseInt(y_textfield.getText()));
     
 		graphic_object.setColor(color_field.getColor());
@@ -220,8 +220,15 @@ public class GraphicObjectProperties
 
 		// prepareBoudingBoxEvent runs before applyValues changes the object, and
 		// fireBoudingBoxChange runs after it, so the two calls bracket the change.
+		// A field that is not a whole number changes nothing: a message says so and the dialog
+		// stays open.
 		graphic_object.prepareBoudingBoxEvent();
-		applyValues();
+		try {
+			applyValues();
+		} catch (NumberFormatException nfe) {
+			JOptionPane.showMessageDialog(this, "Please enter whole numbers.", "EvlaRix error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		dispose();
 		graphic_object.fireBoudingBoxChange();
     

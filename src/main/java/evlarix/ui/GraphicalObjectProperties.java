@@ -359,7 +359,7 @@ public class GraphicalObjectProperties extends JDialog {
     	    Integer.parseInt(tfPositionY.getText())
     	);
     	// This is reached only if both position fields parse as integers. Otherwise parseInt
-    	// throws before moveTo, nothing is changed, and commandOk never reaches dispose.
+    	// throws before moveTo, nothing is changed, and commandOk says so and keeps the dialog.
     	grobjGraphicalObject.setColor(cfColor.getColor());
     }
     /**
@@ -385,8 +385,14 @@ public class GraphicalObjectProperties extends JDialog {
      * <p>Invoked when the OK command is executed.</p>
      */
     protected void commandOk() {
-	// Apply values.
-	applyValues();
+	// Apply values. A field that is not a whole number changes nothing: a message says so and the
+	// dialog stays open.
+	try {
+	    applyValues();
+	} catch (NumberFormatException nfe) {
+	    JOptionPane.showMessageDialog(this, "Please enter whole numbers.", "EvlaRix error", JOptionPane.ERROR_MESSAGE);
+	    return;
+	}
 	
 	// Destroy this dialog.
 	dispose();

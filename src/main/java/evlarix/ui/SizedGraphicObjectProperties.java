@@ -64,15 +64,15 @@ public class SizedGraphicObjectProperties
 
   public void applyValues(){
     
-    // The base values are applied first. If width or height fails to parse, position and color are
-    // already changed on the object.
+    // Width and height must parse as int; otherwise NumberFormatException propagates out of
+    // commandOk. They are parsed before the base values are applied, so a bad one changes nothing.
+    int width = Integer.parseInt(width_text_field.getText());
+    int height = Integer.parseInt(height_text_field.getText());
     super.applyValues();
     
-    // Width and height must parse as int; otherwise NumberFormatException propagates out of
-    // commandOk.
-    sized_graphic_object.setWidth(Integer.parseInt(width_text_field.getText()));
+    sized_graphic_object.setWidth(width);
     
-    sized_graphic_object.setHeight(Integer.parseInt(height_text_field.getText()));
+    sized_graphic_object.setHeight(height);
    
   }
 

@@ -155,16 +155,16 @@ public class SizedGraphicalObjectProperties extends GraphicalObjectProperties {
      * object's properties.</p>
      */
     public void applyValues() {
+    	// Width and height are parsed before the base method applies position and color, so a
+    	// non-integer one changes nothing.
+    	int width = Integer.parseInt(tfWidth.getText());
+    	int height = Integer.parseInt(tfHeight.getText());
     	// Call the base method.
     	super.applyValues();
     	
     	// Do our changes.
-    	szgrobjGraphicalObject.setWidth(
-    	    Integer.parseInt(tfWidth.getText()));
-    	// Position and color are applied by the base method, and width is set before height is
-    	// parsed. A non-integer height therefore leaves those earlier changes applied.
-    	szgrobjGraphicalObject.setHeight(
-    	    Integer.parseInt(tfHeight.getText()));
+    	szgrobjGraphicalObject.setWidth(width);
+    	szgrobjGraphicalObject.setHeight(height);
     }
     /**
      * <p>Loads the values of the related graphical object to this

@@ -365,12 +365,14 @@ public class TextAreaProperties extends GraphicalObjectProperties {
 	
 	/* Overriding of evlarix.ui.GraphicalObjectProperties.applyValues() */
 	public void applyValues() {
+		// Throws NumberFormatException if the size field is empty or not an integer, before
+		// anything is applied.
+		int fontSize = Integer.parseInt(tfFontSize.getText());
 		super.applyValues();
-		// Throws NumberFormatException if the size field is empty or not an integer, before the
-		// text and alignment are applied. The style is built from flags, e.g. bold and italic
+		// The style is built from flags, e.g. bold and italic
 		// gives Font.BOLD | Font.ITALIC (1 | 2 = 3), and neither gives 0 (plain). The combo is
 		// editable, so the selected item may be a typed name that is not in the family list.
-		taTextArea.setFont(cmbFontName.getModel().getSelectedItem().toString(), Integer.parseInt(tfFontSize.getText()), (cbBold.isSelected() ? Font.BOLD : 0) | (cbItalic.isSelected() ? Font.ITALIC : 0));
+		taTextArea.setFont(cmbFontName.getModel().getSelectedItem().toString(), fontSize, (cbBold.isSelected() ? Font.BOLD : 0) | (cbItalic.isSelected() ? Font.ITALIC : 0));
 		taTextArea.setText(tfText.getText());
 		
 		/* Selected aligmnet policy */

@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.JViewport;
 
@@ -115,7 +117,14 @@ class OptionsTest {
 
     @Test
     void layersHideOutlineShowAndOrder() {
-        new LayersDialog(options).dispose();
+        LayersDialog dialog = new LayersDialog(options);
+        JList list = Program.all(dialog.getContentPane(), JList.class).get(0);
+        Component row = list.getCellRenderer().getListCellRendererComponent(list, "Layer 0", 0, true, false);
+        row.setSize(100, 20);
+        BufferedImage img = new BufferedImage(100, 20, BufferedImage.TYPE_INT_RGB);
+        row.paint(img.getGraphics());
+        assertEquals(list.getSelectionBackground().getRGB(), img.getRGB(99, 10), "the chosen layer is highlighted");
+        dialog.dispose();
         filledRectangle(Color.red, 10, 10);
         options.addLayer("Blue");
         filledRectangle(Color.blue, 30, 20);
@@ -160,7 +169,7 @@ class OptionsTest {
     }
 
     @Test
-    void pageSetupSizesAndBoundsThePage() {
+    void pageSetupSizesAndBoundsThePage() throws Exception {
         new PagesDialog(options).dispose();
         Dimension before = program.window().getCanvasPage().getPreferredSize();
         options.getPageSetup().setDrawDim(2, 2);
@@ -179,6 +188,11 @@ class OptionsTest {
         assertEquals(136, options.getPageSetup().getLeftMargin(), "the last margin field is the left");
         assertEquals(36, options.getPageSetup().getRightMargin());
         assertEquals(Color.gray.getRGB(), Program.snapshot(program.window()).getRGB(220, 2), "the page is 100 narrower");
+        PagesDialog wrong = new PagesDialog(options);
+        Program.all(wrong.getContentPane(), JTextField.class).get(5).setText("200");
+        Program.all(wrong.getContentPane(), JTextField.class).get(0).setText("wide");
+        Program.withDialog(CanvasWindowTest.find(wrong, "OK")::doClick, d -> d.dispose());
+        assertEquals(136, options.getPageSetup().getLeftMargin(), "a field that is not a number changes nothing");
         pages = new PagesDialog(options);
         CanvasWindowTest.find(pages, "Hide").doClick();
         CanvasWindowTest.find(pages, "OK").doClick();
