@@ -60,8 +60,9 @@ public class Ellipse extends SizedGraphicalObject {
 		iSymmetricRescaledX = ptCenter.x + (iSymmetricX - ptCenter.x) / iSymmetricRescaledX;
 
 		// x/y-coordinate of the point on ellipse which belongs to the short straight line from center of ellipse to iSymmetricResacledX.
-		double iProjectionX = ptCenter.x + iXRadius * Math.cos(Math.atan(-(iSymmetricY - ptCenter.y) / (iSymmetricRescaledX - ptCenter.x)));
-		double iProjectionY = ptCenter.y - iYRadius * Math.sin(Math.atan(-(iSymmetricY - ptCenter.y) / (iSymmetricRescaledX - ptCenter.x)));
+		// atan2 gives the same angle in this quarter, and 0 rather than NaN at the center.
+		double iProjectionX = ptCenter.x + iXRadius * Math.cos(Math.atan2(-(iSymmetricY - ptCenter.y), (iSymmetricRescaledX - ptCenter.x)));
+		double iProjectionY = ptCenter.y - iYRadius * Math.sin(Math.atan2(-(iSymmetricY - ptCenter.y), (iSymmetricRescaledX - ptCenter.x)));
 
 		return GraphicalObject.getDistanceSq(iSymmetricX, iSymmetricY, iProjectionX, iProjectionY);
 	}

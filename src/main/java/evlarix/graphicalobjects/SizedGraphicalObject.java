@@ -28,7 +28,9 @@ public abstract class SizedGraphicalObject
 	  * Returns a rectangle of the appropriate size. This method overrides GraphicalObject.getBoundingBox.
 	  */
 	 public java.awt.Rectangle getBoundingBox() {
-		 return new java.awt.Rectangle(getX(), getY(), getWidth(), getHeight());
+		 // Negative sizes, as a segment drawn up or left has, span back from the origin.
+		 return new java.awt.Rectangle(Math.min(getX(), getX() + getWidth()), Math.min(getY(), getY() + getHeight()),
+				 Math.abs(getWidth()), Math.abs(getHeight()));
 	 }
 
 	 public GraphicalObjectProperties getPropertyDialog(Frame owner) {

@@ -35,6 +35,11 @@ public class TextArea extends GraphicalObject {
 	private final java.awt.Rectangle rectBoundingBox = new java.awt.Rectangle();
 
 	/**
+	 * The rounded ascent of the text: the box's top lies this far above the baseline.
+	 */
+	private int iAscent;
+
+	/**
 	 * A text string to be displayed.
 	 */
 	private String strText;
@@ -79,11 +84,12 @@ public class TextArea extends GraphicalObject {
 				: (iAlignment == 3 || iAlignment == 2 || iAlignment == 4) ? getX()
 						: getX() - rectBoundingBox.width / 2;
 		// Codes 1, 8 and 2 put the origin at the baseline, so the drawn text sits above it; 5, 6
-		// and 4 shift the baseline down by the full height, others by half.
-		rectBoundingBox.y = (iAlignment == 1 || iAlignment == 8 || iAlignment == 2)
+		// and 4 shift the baseline down by the full height, others by half. The box's top is the
+		// ascent above the baseline.
+		rectBoundingBox.y = ((iAlignment == 1 || iAlignment == 8 || iAlignment == 2)
 				? getY()
 				: (iAlignment == 5 || iAlignment == 6 || iAlignment == 4) ? getY() + rectBoundingBox.height
-						: getY() + rectBoundingBox.height / 2;
+						: getY() + rectBoundingBox.height / 2) - iAscent;
 
 		// The shared rectangle itself is returned, so callers that keep it see later changes;
 		// prepareBoudingBoxEvent therefore holds the same object as the new box.
@@ -114,9 +120,9 @@ public class TextArea extends GraphicalObject {
 	public void paint(Graphics graphics) {
 		graphics.setColor(getColor());
 		graphics.setFont(fntFont);
-		// The stored box position is the baseline point passed to drawString, not the top left
-		// corner of the text.
-		graphics.drawString(strText, rectBoundingBox.x, rectBoundingBox.y);
+		// The stored box position is the top left corner of the text; the baseline passed to
+		// drawString lies the ascent below it.
+		graphics.drawString(strText, rectBoundingBox.x, rectBoundingBox.y + iAscent);
 	}
 
 	protected void updateBoundingBox() {
@@ -130,16 +136,17 @@ public class TextArea extends GraphicalObject {
 		int iRoundedStringWidth = fntmFontMetrics.stringWidth(strText);
 		// Ascent and descent are each rounded up separately, so an ascent of 9.2 and descent of
 		// 2.3 give a height of 13.
-		int iRoundedStringHeight = (int) Math.ceil(lmLineMetrics.getAscent()) + (int) Math.ceil(lmLineMetrics.getDescent());
+		iAscent = (int) Math.ceil(lmLineMetrics.getAscent());
+		int iRoundedStringHeight = iAscent + (int) Math.ceil(lmLineMetrics.getDescent());
 		// Alignment 7, 8 or 6 ends the text at the origin, 3, 2 or 4 starts it there, and any
 		// other code, including 0, centers it horizontally.
 		rectBoundingBox.x = (iAlignment == 7 || iAlignment == 8 || iAlignment == 6) ? getX()
 				- iRoundedStringWidth
 				: (iAlignment == 3 || iAlignment == 2 || iAlignment == 4) ? getX()
 						: getX() - iRoundedStringWidth / 2;
-		rectBoundingBox.y = (iAlignment == 1 || iAlignment == 8 || iAlignment == 2) ? getY()
+		rectBoundingBox.y = ((iAlignment == 1 || iAlignment == 8 || iAlignment == 2) ? getY()
 				: (iAlignment == 5 || iAlignment == 6 || iAlignment == 4) ? getY() + iRoundedStringHeight
-						: getY() + iRoundedStringHeight / 2;
+						: getY() + iRoundedStringHeight / 2) - iAscent;
 		// Width and height are set after x and y here, but getBoundingBox reuses these stored
 		// sizes to recompute the position.
 		rectBoundingBox.width = iRoundedStringWidth;

@@ -7,7 +7,8 @@ import evlarix.ui.GraphicObjectProperties;
 import evlarix.ui.SizedGraphicObjectProperties;
 
 /**
- * Adds width and height to a GraphicObject; the bounding box spans from (x, y) by those sizes.
+ * Adds width and height to a GraphicObject; the bounding box spans from (x, y) by those sizes,
+ * back to the left or up where they are negative.
  */
 public abstract 
 class SizedGraphicObject extends GraphicObject {
@@ -27,7 +28,8 @@ class SizedGraphicObject extends GraphicObject {
 	 * A new Rectangle each call, so the box saved before a change keeps its old values.
 	 */
 	public java.awt.Rectangle getBoundingBox() {
-		return new java.awt.Rectangle(getX(),getY(),getWidth(),getHeight());
+		return new java.awt.Rectangle(Math.min(getX(),getX()+getWidth()),Math.min(getY(),getY()+getHeight()),
+				Math.abs(getWidth()),Math.abs(getHeight()));
 	}
 
     public GraphicObjectProperties

@@ -101,8 +101,8 @@ public class CurveObject
    */
   public Object clone()
   {
-    Color c = new Color(color.getRed(), color.getGreen(), color.getBlue());
-    Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue());
+    Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
+    Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue(), backgroundColor.getAlpha());
     Vector fill = null;
     int f = 0;
     if (paint != null)
@@ -308,7 +308,7 @@ public class CurveObject
 
     // The last entry added comes from the final lineTo and is swapped for its end point so the end
     // point closes the list.
-    controlPoints.remove(tp0);
+    controlPoints.removeElementAt(controlPoints.size() - 1);
     controlPoints.addElement(tp1);
   }
 

@@ -65,8 +65,8 @@ public class CurvedShapeObject extends GraphicObject
    */
   public Object clone()
   {
-    Color c = new Color(color.getRed(), color.getGreen(), color.getBlue());
-    Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue());
+    Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
+    Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue(), backgroundColor.getAlpha());
     Vector fill = null;
     int f = 0;
     if (paint != null)
@@ -159,7 +159,8 @@ public class CurvedShapeObject extends GraphicObject
   public void setControlPoints()
   {
     // Reverses setShape: every segment after the moveTo is a curve whose middle coordinates are a
-    // control point, so they come back in order.
+    // control point. The last curve bends at the first point, which is moved back to the front so
+    // they come back in order.
     PathIterator pIterator = shape.getPathIterator(null);
     float[] coords;  //coordinate array to hold the segment coordinates
 
@@ -173,5 +174,6 @@ public class CurvedShapeObject extends GraphicObject
       controlPoints.add(new Point((int) coords[2], (int) coords[3]));
       pIterator.next();
     }
+    controlPoints.insertElementAt(controlPoints.remove(controlPoints.size() - 1), 0);
   }
 }

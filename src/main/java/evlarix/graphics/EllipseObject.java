@@ -77,9 +77,9 @@ public class EllipseObject extends GraphicObject
    */
   public Object clone()
   {
-    Color c = new Color(color.getRed(), color.getGreen(), color.getBlue());
+    Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
     Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(),
-                          backgroundColor.getBlue());
+                          backgroundColor.getBlue(), backgroundColor.getAlpha());
     Vector fill = null;
     int f = 0;
     if (paint != null)

@@ -123,8 +123,9 @@ public class ImageObject extends GraphicObject {
     }
 
     public Object clone() {
-        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue());
-        Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue());
+        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
+        Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue(),
+                backgroundColor.getAlpha());
         int f = 0;
         Vector fill = null;
         if (paint != null)
@@ -135,11 +136,13 @@ public class ImageObject extends GraphicObject {
                 stroke.getEndCap(), stroke.getLineJoin(),
                 stroke.getMiterLimit(), stroke.getDashArray(),
                 stroke.getDashPhase());
-        // The clone gets its own location, colours and stroke, but it shares the same Image and
-        // canvasPage.
-        GraphicObject go = new ImageObject(image,
+        // The clone gets its own location, colours, stroke and turn, but it shares the same Image
+        // and canvasPage.
+        ImageObject go = new ImageObject(image,
                 originalWidth, originalHeight, canvasPage, (Point) location.clone(), width, height, name, c, bgc,
                 fill, bs, pattern, brush);
+        go.angle = angle;
+        go.scale = scale;
         return go;
     }
 
@@ -189,7 +192,13 @@ public class ImageObject extends GraphicObject {
             // 50.
             newTr.rotate(angle, (location.x + getWidth() / 2), (location.y + getHeight() / 2));
             ((GeneralPath) shape).transform(newTr);
-            g2D.drawImage(image, newTr, canvasPage);
+            // The image is laid at location at its stored size, turned with the outline, then
+            // zoomed.
+            AffineTransform imageTr = AffineTransform.getScaleInstance(zoom, zoom);
+            imageTr.concatenate(newTr);
+            imageTr.translate(location.x, location.y);
+            imageTr.scale((double) getWidth() / originalWidth, (double) getHeight() / originalHeight);
+            g2D.drawImage(image, imageTr, canvasPage);
             setControlPoints();
             setShape();
         } else {

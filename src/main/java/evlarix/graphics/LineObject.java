@@ -42,9 +42,9 @@ public class LineObject extends GraphicObject {
     }
 
     public Object clone() {
-        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue());
+        Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
         Color bgc = new Color(backgroundColor.getRed(),
-                backgroundColor.getGreen(), backgroundColor.getBlue());
+                backgroundColor.getGreen(), backgroundColor.getBlue(), backgroundColor.getAlpha());
         int f = 0;
         Vector fill;
         if (paint != null)

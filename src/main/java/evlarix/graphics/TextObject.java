@@ -7,6 +7,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.awt.font.FontRenderContext;
 import java.awt.font.LineMetrics;
 import java.awt.geom.AffineTransform;
@@ -98,15 +99,15 @@ public class TextObject extends GraphicObject
     }
 
     /**
-     * Colors are rebuilt from their RGB parts only, so alpha is dropped and the clone is fully
-     * opaque. The font and text are shared, and the location is copied by the constructor.
+     * Colors are rebuilt from their RGB and alpha parts. The font and text are shared, the font
+     * size and style numbers copied, and the location is copied by the constructor.
      */
     public Object clone ()
     {
 	Color c = new Color (color.getRed (), color.getGreen (),
-		color.getBlue ());
+		color.getBlue (), color.getAlpha ());
 	Color bgc = new Color (backgroundColor.getRed (), 
-		backgroundColor.getGreen (), backgroundColor.getBlue ());
+		backgroundColor.getGreen (), backgroundColor.getBlue (), backgroundColor.getAlpha ());
 	Vector fill = null;	
 	if (paint != null)
 	{
@@ -120,6 +121,8 @@ public class TextObject extends GraphicObject
 		stroke.getDashPhase ());
 	TextObject go = new TextObject (location, c, bgc, fill, bs, pattern,
 		brush, text, font, angle);
+	go.size = size;
+	go.style = style;
 	return go;
     }
 
@@ -184,8 +187,11 @@ public class TextObject extends GraphicObject
 	/** Calculating the new point of the text object based on the zoom factor */
 	Point2D.Double newPoint = new Point2D.Double (location.x * zoom,
 		location.y * zoom);
-	/** getting the rectangle of the text object with the zoomed font */
-	java.awt.Rectangle bounds = getTextSize (newFont, location);
+	/**
+	 * getting the rectangle of the text object with the unzoomed font at its location, so that
+	 * the outline and control points stay in page units, as every other object's do
+	 */
+	java.awt.Rectangle bounds = getTextSize (font, location);
 	/**
 	 * Creating control points based on the bounding rectangle with
 	 * rotation angle 0
@@ -201,8 +207,7 @@ public class TextObject extends GraphicObject
 	 */
 	setShape ();
 	AffineTransform rotationTransform = new AffineTransform ();
-	rotationTransform.setToRotation (angle, newPoint.getX (), newPoint
-		.getY ());
+	rotationTransform.setToRotation (angle, location.x, location.y);
 	((GeneralPath) shape).transform (rotationTransform);
 	/** Operation performed to refresh the control points projected onto the shape */
 	setControlPoints ();
@@ -210,8 +215,9 @@ public class TextObject extends GraphicObject
 	/** Calculating the height and other line metrics of the text */
 	LineMetrics lineMetrics = newFont.getLineMetrics (text,
 		new FontRenderContext (new AffineTransform (), false, false));
-	// Caret and hit-test widths are measured with the unzoomed font, not newFont. moveLineObject
-	// and getCharacterPosition throw NullPointerException if they run before the first draw.
+	// Caret and hit-test widths are measured with the unzoomed font, as the outline is.
+	// moveLineObject and getCharacterPosition throw NullPointerException if they run before the
+	// first draw.
 	fontMetrics = g2D.getFontMetrics (font);
 	// Gives the baseline offset from the top-left corner before rotation. For a height of 15 and a
 	// descent of 3, the point is (1, 11). It is then rotated by angle about the origin, so the
@@ -227,7 +233,7 @@ public class TextObject extends GraphicObject
 	if (fillPattern != 0)
 	{
             g2D.setColor (backgroundColor);
-            g2D.fill (shape);
+            g2D.fill (AffineTransform.getScaleInstance (zoom, zoom).createTransformedShape (shape));
 	}
 	g2D.setColor (color);
 	/** Drawing the text on the screen after translating it */
@@ -670,9 +676,9 @@ public class TextObject extends GraphicObject
 	Point2D.Double original = new Point2D.Double (location.x, location.y);
 	Point2D.Double rotated = new Point2D.Double ();
 	rotationTransform.transform (original, rotated);
-	// The new location is truncated to whole pixels, so repeated small rotations drift.
-	location.x = (int) rotated.x;
-	location.y = (int) rotated.y;
+	// The new location keeps its fractions, so repeated small rotations do not drift.
+	location.x = rotated.x;
+	location.y = rotated.y;
     }
     
     /**
@@ -685,10 +691,12 @@ public class TextObject extends GraphicObject
         Rectangle2D.Double pointBounds = new Rectangle2D.Double (clickedPoint.getX () - 3, clickedPoint.getY () - 3, 6, 6);
 
         boolean pointOnShape = false;
-        Rectangle textBounds = getTextSize(font,location);
+        // The text rectangle turned by the angle about the location, as draw lays it out.
+        Shape textBounds = AffineTransform.getRotateInstance (angle, location.x, location.y)
+            .createTransformedShape (getTextSize (font, location));
 
         // True when the 6 x 6 box around the click straddles the text border or the click is
-        // inside. Both tests use the unrotated, unzoomed text rectangle.
+        // inside. Both tests use the turned text rectangle in page units.
         if (textBounds.intersects (pointBounds) && !textBounds.contains (pointBounds)) 
             pointOnShape = true;
         // if point is contained in the shape
@@ -699,7 +707,7 @@ public class TextObject extends GraphicObject
     
     public int getMinX ()
     {
-	// Bounds come from the last-drawn shape, which is rotated and zoomed. The setters translate
+	// Bounds come from the last-drawn shape, which is rotated, in page units. The setters translate
 	// location by the difference, so they work in that space.
 	Rectangle temp = shape.getBounds ();
 	return temp.x;

@@ -276,6 +276,25 @@ public class GraphicsModelTest {
         assertEquals(new Rectangle(20, 0, 20, 40), turned);
         assertEquals(turned, bounds(picture));
         assertEquals(Color.green.getRGB(), render(picture).getRGB(30, 5));
+        assertEquals(Color.green.getRGB(), render(picture).getRGB(25, 35), "the picture lies in its outline");
+        assertEquals(Color.green.getRGB(), render(picture, 2).getRGB(50, 70), "and zooms with it");
+        assertEquals(turned, bounds((GraphicObject) picture.clone()), "a copy stays turned");
+    }
+
+    @Test
+    void aTurnedTextKeepsItsOutlineInPageUnitsAtAnyZoom() {
+        TextObject text = (TextObject) allTypes().get(3);
+        Rectangle plain = bounds(text);
+        text.rotate(Math.PI / 2, 10, 10);
+        Rectangle turned = bounds(text);
+        render(text, 2);
+        assertEquals(turned, text.getShape().getBounds(), "the outline and the caret's measures stay put");
+        assertTrue(text.isPointOnShape(new Point(10 - plain.height / 2, 10 + plain.width / 2)), "a click on the turned text");
+        assertFalse(text.isPointOnShape(new Point(10 + plain.width / 2, 10 + plain.height / 2)));
+        text.rotate(-Math.PI / 2, 10, 10);
+        BufferedImage zoomed = render(text, 2);
+        assertEquals(Color.blue.getRGB(), zoomed.getRGB(2 * (plain.x + plain.width) - 3, 2 * (plain.y + plain.height) - 3),
+                "the fill lies under the zoomed text");
     }
 
     @Test
