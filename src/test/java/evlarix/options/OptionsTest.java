@@ -144,6 +144,7 @@ class OptionsTest {
         assertEquals(Color.red.getRGB(), pixel(40, 30));
         options.selectLayer(new int[] {1});
         options.outlineLayer(new int[] {1});
+        options.outlineLayer(new int[] {1});
         assertEquals(Color.red.getRGB(), pixel(40, 30), "an outline is not filled");
         assertEquals(Color.lightGray.getRGB(), pixel(30, 25), "its border is grey");
         options.showLayer(new int[] {1});
