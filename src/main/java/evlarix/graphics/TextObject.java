@@ -52,6 +52,9 @@ public class TextObject extends GraphicObject
 	// Type code 4 is the value written first by getSaveBundle.
 	graphicType = 4;
 	this.font = font;
+	// The Text menu shows these, so a text read from a file shows its own style and size there.
+	style = font.getStyle ();
+	size = MENU_SIZES.contains (font.getSize ()) ? MENU_SIZES.indexOf (font.getSize ()) : 8;
 	// The fourth control point (index 3) is taken as the location and kept by reference, so
 	// translate moves that Point2D.Double inside the caller's vector as well.
 	this.location = (Point2D.Double) cPoints.elementAt (3);
@@ -92,6 +95,8 @@ public class TextObject extends GraphicObject
 	this.text = t;
 	graphicType = 4;
 	this.font = font;
+	style = font.getStyle ();
+	size = MENU_SIZES.contains (font.getSize ()) ? MENU_SIZES.indexOf (font.getSize ()) : 8;
 	// This copy keeps clones of the object apart, so translating one leaves the other where it
 	// was.
 	this.location = (Point2D.Double) pt1.clone ();
@@ -776,7 +781,11 @@ public class TextObject extends GraphicObject
 
     protected int style;
 
+    /** The Text menu's size ID: the size's place among MENU_SIZES, or 8 for Other... */
     protected int size;
+
+    /** The sizes the Text menu lists, in its order. */
+    protected static final java.util.List<Integer> MENU_SIZES = java.util.Arrays.asList (8, 9, 10, 11, 12, 14, 18, 24);
 
     /** Location of this Text object (top left hand corner position) */
     protected Point2D.Double location;
