@@ -105,7 +105,8 @@ public class TextObject extends GraphicObject
 
     /**
      * Colors are rebuilt from their RGB and alpha parts. The font and text are shared, the font
-     * size and style numbers copied, and the location is copied by the constructor.
+     * size ID is copied (the style follows the shared font), and the location is copied by the
+     * constructor.
      */
     public Object clone ()
     {
@@ -127,7 +128,6 @@ public class TextObject extends GraphicObject
 	TextObject go = new TextObject (location, c, bgc, fill, bs, pattern,
 		brush, text, font, angle);
 	go.size = size;
-	go.style = style;
 	return go;
     }
 
