@@ -206,8 +206,7 @@ public class Canvas extends mvp.Model
         GraphicObject g = getGraphic(gIndex);                                           // get graphic
         selectedGroup.append(g.getShape(), false);                                      // extend bounding box
      }
-     Rectangle r = selectedGroup.getBounds();                                           // compute bounding rectangle
-     return r;
+     return selectedGroup.getBounds();                                                  // compute bounding rectangle
   }
 
 
@@ -313,8 +312,7 @@ public class Canvas extends mvp.Model
 
   public Vector getGraphics() {
     // This returns the live list, so callers that change it change the layer directly.
-    Vector layerGraphics=(Vector)layers.elementAt(currentLayer);
-    return layerGraphics;
+    return (Vector)layers.elementAt(currentLayer);
   }
 
 
@@ -369,27 +367,26 @@ public class Canvas extends mvp.Model
           lastIndex = i;                                                                //set index of last graphic object touched
     }
     if (lastIndex>-1) {
-       Vector tVector = null;
+       Vector touchedGroup = null;
        Vector layerGroupList=(Vector)layerGroups.elementAt(currentLayer);
        for (int j=0; j< layerGroupList.size(); j++) {                                         //cycle through all the groups
-           Vector thisVector = (Vector)layerGroupList.elementAt(j);
+           Vector group = (Vector)layerGroupList.elementAt(j);
            // If the object belongs to several groups, the last matching group is used.
-           if (thisVector.contains(new Integer(lastIndex))) {                       //get the contents and place in temp vector
-              tVector = (Vector)thisVector.clone();
+           if (group.contains(new Integer(lastIndex))) {                            //get the contents and place in touchedGroup
+              touchedGroup = (Vector)group.clone();
            }
        }
-       if (tVector == null) {
+       if (touchedGroup == null) {
           returnList.addElement(new Integer(lastIndex));
           return returnList;
        }
 
        else {
-          returnList.addAll(tVector);
+          returnList.addAll(touchedGroup);
           return returnList;
        }
     }
-    returnList=null;
-    return returnList;                                                                  //If nothing was touched return null
+    return null;                                                                        //If nothing was touched return null
 
   }
 
@@ -419,10 +416,10 @@ public class Canvas extends mvp.Model
 
     int index=-1;
     for (int i=0; i<groups.size(); i++) {
-       Vector tempGroup=(Vector)groups.elementAt(i);
+       Vector group=(Vector)groups.elementAt(i);
        // Matching both ways means an equal set of indices regardless of order. If duplicates
        // exist, the last match is removed.
-       if (selectedGraphics.containsAll(tempGroup) && tempGroup.containsAll(selectedGraphics))
+       if (selectedGraphics.containsAll(group) && group.containsAll(selectedGraphics))
           index = i;
     }
     if (index >-1)
@@ -510,8 +507,8 @@ public class Canvas extends mvp.Model
     Rectangle bounds = getSelectedBoundingRectangle();                                 // get bounding rectangle
     // Copies are shifted so the bounding box corner becomes (0,0). For example, an object at minX
     // 50 inside a box starting at x 30 becomes minX 20.
-    int minX = (int)(bounds.x);
-    int minY = (int)(bounds.y);
+    int minX = bounds.x;
+    int minY = bounds.y;
     for (int i=0; i<selectedGraphics.size(); i++) {                                    // and all objects in set
        Integer indexInteger = (Integer)selectedGraphics.elementAt(i);                  // get selected graphics object index
        GraphicObject gObj = (GraphicObject)graphics.elementAt(indexInteger);           // get selected graphics object
@@ -577,22 +574,19 @@ public class Canvas extends mvp.Model
    * manner in which objects were added from the cliptable.
    */
 
-  public void addGraphicObject(Vector junkBundle) {
+  public void addGraphicObject(Vector saveBundle) {
 
 
-      // junkBundle layout: 0 type, 1 fg, 2 bg, 3 fill type, 4 stroke list, 5 points (or a text
+      // saveBundle layout: 0 type, 1 fg, 2 bg, 3 fill type, 4 stroke list, 5 points (or a text
       // location for type 4), 6 pattern, 7 brush. Types 4 and 15 carry extra fields from index 8.
       Double rotationAngle = new Double(0);
-      Integer typeInteger=(Integer)junkBundle.elementAt(0);
-      int type=typeInteger.intValue();
-      Color fg=(Color)junkBundle.elementAt(1);
-      Color bg=(Color)junkBundle.elementAt(2);
-      Vector fType=(Vector)junkBundle.elementAt(3);
-      Vector strokeVector=(Vector)junkBundle.elementAt(4);
-      Integer patternInteger=(Integer)junkBundle.elementAt(6);
-      int pattern=patternInteger.intValue();
-      Integer brushInteger=(Integer)junkBundle.elementAt(7);
-      int brush=brushInteger.intValue();
+      int type=((Integer)saveBundle.elementAt(0)).intValue();
+      Color fg=(Color)saveBundle.elementAt(1);
+      Color bg=(Color)saveBundle.elementAt(2);
+      Vector fType=(Vector)saveBundle.elementAt(3);
+      Vector strokeVector=(Vector)saveBundle.elementAt(4);
+      int pattern=((Integer)saveBundle.elementAt(6)).intValue();
+      int brush=((Integer)saveBundle.elementAt(7)).intValue();
 
       // Stroke list layout: 0 width, 1 cap, 2 join, 3 dash array, 4 dash phase, and for types 2,
       // 6 and 7 also 5 arrows. The miter limit is always 1.
@@ -603,7 +597,7 @@ public class Canvas extends mvp.Model
       Float phase=(Float)strokeVector.elementAt(4);
       Point2D.Double location = new Point2D.Double();
       Font font=new Font(new TreeMap());
-      String text=new String();
+      String text="";
       Vector cPoints=new Vector();
 
       Integer arrows=new Integer(0);
@@ -615,23 +609,23 @@ public class Canvas extends mvp.Model
       int imageWidth=0;
       int imageHeight=0;
       Image image=null;
-      String imageName=new String(" ");
+      String imageName=" ";
       Object pixs=null;
       int originalW=0;
       int originalH=0;
       // This condition is true for every type, so index 5 is always read as a Vector. For type 4
       // the same Vector is read again just below as the x/y location.
       if(type!=4||type!=15){
-          cPoints=(Vector)junkBundle.elementAt(5);
+          cPoints=(Vector)saveBundle.elementAt(5);
       }
       if (type==4){
-          Vector temp=(Vector)junkBundle.elementAt(5);
-          Double xlocation=(Double)temp.elementAt(0);
-          Double ylocation=(Double)temp.elementAt(1);
+          Vector xy=(Vector)saveBundle.elementAt(5);
+          Double xlocation=(Double)xy.elementAt(0);
+          Double ylocation=(Double)xy.elementAt(1);
           location=new Point2D.Double(xlocation.doubleValue(),ylocation.doubleValue());
-          font=(Font)junkBundle.elementAt(8);
-          text=(String)junkBundle.elementAt(9);
-          rotationAngle=(Double)junkBundle.elementAt(10);
+          font=(Font)saveBundle.elementAt(8);
+          text=(String)saveBundle.elementAt(9);
+          rotationAngle=(Double)saveBundle.elementAt(10);
           System.out.println("got in text open");
       }
       if(type==2||type==6||type==7){
@@ -639,18 +633,14 @@ public class Canvas extends mvp.Model
       }
 
       if(type==15){
-          cPoints=(Vector)junkBundle.elementAt(5);
-          loc=(Point)junkBundle.elementAt(8);
-          Integer tempInt=(Integer)junkBundle.elementAt(9);
-          imageWidth=tempInt.intValue();
-          tempInt=(Integer)junkBundle.elementAt(10);
-          imageHeight=tempInt.intValue();
-          imageName=(String)junkBundle.elementAt(11);
-          pixs=junkBundle.elementAt(12);
-          tempInt=(Integer)junkBundle.elementAt(13);
-          originalW=tempInt.intValue();
-          tempInt=(Integer)junkBundle.elementAt(14);
-          originalH=tempInt.intValue();
+          cPoints=(Vector)saveBundle.elementAt(5);
+          loc=(Point)saveBundle.elementAt(8);
+          imageWidth=((Integer)saveBundle.elementAt(9)).intValue();
+          imageHeight=((Integer)saveBundle.elementAt(10)).intValue();
+          imageName=(String)saveBundle.elementAt(11);
+          pixs=saveBundle.elementAt(12);
+          originalW=((Integer)saveBundle.elementAt(13)).intValue();
+          originalH=((Integer)saveBundle.elementAt(14)).intValue();
       }
 
       // Objects are always added to graphics, the current layer. needSave is not set here, unlike
@@ -724,11 +714,11 @@ public class Canvas extends mvp.Model
     // index and selection index. Indices above the moved one drop by one, and the moved one
     // becomes the last index.
     Vector layerGraphics=(Vector)layers.elementAt(currentLayer);
-    GraphicObject tempGObject = (GraphicObject)layerGraphics.elementAt(newFrontIndex);
+    GraphicObject movedObject = (GraphicObject)layerGraphics.elementAt(newFrontIndex);
     // removeElement removes the first equal element. If the same object appears earlier in the
     // list, that earlier entry is the one moved.
-    layerGraphics.removeElement(tempGObject);
-    layerGraphics.addElement(tempGObject);
+    layerGraphics.removeElement(movedObject);
+    layerGraphics.addElement(movedObject);
     Vector layerGroupList=(Vector)layerGroups.elementAt(currentLayer);
 
     for (int i=0; i < layerGroupList.size(); i++) {                                                //for all groups
@@ -762,9 +752,9 @@ public class Canvas extends mvp.Model
 
   public void sendToBack(int newBackIndex) {
     Vector layerGraphics=(Vector)layers.elementAt(currentLayer);
-    GraphicObject tempGObject = (GraphicObject)layerGraphics.elementAt(newBackIndex);
-    layerGraphics.removeElement(tempGObject);
-    layerGraphics.insertElementAt(tempGObject,0);
+    GraphicObject movedObject = (GraphicObject)layerGraphics.elementAt(newBackIndex);
+    layerGraphics.removeElement(movedObject);
+    layerGraphics.insertElementAt(movedObject,0);
     Vector layerGroupList =(Vector)layerGroups.elementAt(currentLayer);
     for (int i=0; i < layerGroupList.size(); i++) {                                            //for all groups
        Vector thisGroup = (Vector)layerGroupList.elementAt(i);                                     //get this group vector
@@ -815,11 +805,11 @@ public class Canvas extends mvp.Model
       catch(Exception e){};
       layers.set(currentLayer,graphics);
       layerGroups.set(currentLayer,groups);
-      int temp=((Integer)activeLayers.elementAt(currentLayer)).intValue();
-      if(temp==4){
+      int state=((Integer)activeLayers.elementAt(currentLayer)).intValue();
+      if(state==4){
           activeLayers.set(currentLayer,new Integer(3));
       }
-      else if(temp==5){
+      else if(state==5){
           activeLayers.set(currentLayer,new Integer(2));
       }
       else{
@@ -885,8 +875,6 @@ public class Canvas extends mvp.Model
               // make the last layer the current one
               selectedGraphics=new Vector();
               currentLayer=layers.size()-1;
-              graphics = new Vector();
-              groups = new Vector();
               graphics=(Vector)layers.elementAt(currentLayer);
               groups=(Vector)layerGroups.elementAt(currentLayer);
               if(2==((Integer)activeLayers.elementAt(currentLayer)).intValue()){
@@ -962,17 +950,17 @@ public class Canvas extends mvp.Model
        for(int i=0;i<layerNum.length;i++){
 
            System.out.println(layerNum[i]);
-           int tempInt=((Integer)activeLayers.elementAt(layerNum[i])).intValue();
+           int state=((Integer)activeLayers.elementAt(layerNum[i])).intValue();
 
             Vector gList=(Vector)layers.elementAt(layerNum[i]);
                for(int index=0;index<gList.size();index++){
-                   GraphicObject tempGraphic=(GraphicObject)gList.elementAt(index);
+                   GraphicObject graphic=(GraphicObject)gList.elementAt(index);
                    // restore stroke, pattern and color
-                   tempGraphic.resetStroke();
-                   tempGraphic.resetPattern();
-                   tempGraphic.resetColor();
+                   graphic.resetStroke();
+                   graphic.resetPattern();
+                   graphic.resetColor();
                }
-           if(tempInt==4||tempInt==0||tempInt==5){
+           if(state==4||state==0||state==5){
                activeLayers.set(layerNum[i],new Integer(0));
           }
            else{
@@ -988,9 +976,9 @@ public class Canvas extends mvp.Model
   public void outlineLayer(int[]layerNum){
       float pattern[]={};
        for(int i=0;i<layerNum.length;i++){
-          int tempInt=((Integer)activeLayers.elementAt(layerNum[i])).intValue();
+          int state=((Integer)activeLayers.elementAt(layerNum[i])).intValue();
           // Code 5 means outlined and current; 2 means outlined and not current.
-          if(tempInt==0||tempInt==4||tempInt==5){
+          if(state==0||state==4||state==5){
                activeLayers.set(layerNum[i],new Integer(5));
           }
           else{
@@ -998,19 +986,19 @@ public class Canvas extends mvp.Model
           }
           Vector gList=(Vector)layers.elementAt(layerNum[i]);
           for(int index=0;index<gList.size();index++){
-              GraphicObject tempGraphic=(GraphicObject)gList.elementAt(index);
+              GraphicObject graphic=(GraphicObject)gList.elementAt(index);
               // set Stroke
-              tempGraphic.saveCurrentColor();
-              tempGraphic.setColor(Color.lightGray);
+              graphic.saveCurrentColor();
+              graphic.setColor(Color.lightGray);
               pattern=new float[2];
               pattern[0]=8;
               pattern[1]=3;
               // A thin light gray dashed stroke: 8 units on, 3 units off, with no fill pattern.
               BasicStroke stroke=new BasicStroke(1,BasicStroke.CAP_ROUND,BasicStroke.JOIN_ROUND,1,pattern,0);
-              tempGraphic.saveCurrentStroke();
-              tempGraphic.setStroke(stroke);
-              tempGraphic.saveCurrentPattern();
-              tempGraphic.setFillPattern(0);
+              graphic.saveCurrentStroke();
+              graphic.setStroke(stroke);
+              graphic.saveCurrentPattern();
+              graphic.setFillPattern(0);
           }
        }
   }
@@ -1022,15 +1010,13 @@ public class Canvas extends mvp.Model
       // otherwise 0).
       layers.set(currentLayer,graphics);
       layerGroups.set(currentLayer,groups);
-      int temp=((Integer)activeLayers.elementAt(currentLayer)).intValue();
-      activeLayers.set(currentLayer,new Integer(temp==4?3:temp==5?2:1));
-      graphics = new Vector();
-      groups = new Vector();
+      int state=((Integer)activeLayers.elementAt(currentLayer)).intValue();
+      activeLayers.set(currentLayer,new Integer(state==4?3:state==5?2:1));
       currentLayer=layerNum;
       graphics=(Vector)layers.elementAt(currentLayer);
       groups=(Vector)layerGroups.elementAt(currentLayer);
-      temp=((Integer)activeLayers.elementAt(layerNum)).intValue();
-      activeLayers.set(layerNum,new Integer(temp==3?4:temp==2?5:0));
+      state=((Integer)activeLayers.elementAt(layerNum)).intValue();
+      activeLayers.set(layerNum,new Integer(state==3?4:state==2?5:0));
   }
 
   public void moveForwardLayer(int[] layerNum){
@@ -1048,26 +1034,26 @@ public class Canvas extends mvp.Model
                             // The top layer cannot move forward; it is skipped.
                             if(i!=layerCount-1){
                             System.out.println("in move forward");
-                            Vector temp1=(Vector)layers.elementAt(i+1);
-                            Vector temp2=(Vector)layers.elementAt(i);
-                            layers.setElementAt(temp1,i);
-                            layers.setElementAt(temp2,i+1);
+                            Vector upperGraphics=(Vector)layers.elementAt(i+1);
+                            Vector lowerGraphics=(Vector)layers.elementAt(i);
+                            layers.setElementAt(upperGraphics,i);
+                            layers.setElementAt(lowerGraphics,i+1);
 
-                            String temp3=(String)layerList.elementAt(i+1);
-                            String temp4=(String)layerList.elementAt(i);
+                            String upperName=(String)layerList.elementAt(i+1);
+                            String lowerName=(String)layerList.elementAt(i);
 
-                            layerList.setElementAt(temp3,i);
-                            layerList.setElementAt(temp4,i+1);
+                            layerList.setElementAt(upperName,i);
+                            layerList.setElementAt(lowerName,i+1);
 
-                            Integer temp5=(Integer)activeLayers.elementAt(i+1);
-                            Integer temp6=(Integer)activeLayers.elementAt(i);
-                            activeLayers.setElementAt(temp5,i);
-                            activeLayers.setElementAt(temp6,i+1);
+                            Integer upperState=(Integer)activeLayers.elementAt(i+1);
+                            Integer lowerState=(Integer)activeLayers.elementAt(i);
+                            activeLayers.setElementAt(upperState,i);
+                            activeLayers.setElementAt(lowerState,i+1);
 
-                            Vector temp7=(Vector)layerGroups.elementAt(i+1);
-                            Vector temp8=(Vector)layerGroups.elementAt(i);
-                            layerGroups.setElementAt(temp7,i);
-                            layerGroups.setElementAt(temp8,i+1);
+                            Vector upperGroups=(Vector)layerGroups.elementAt(i+1);
+                            Vector lowerGroups=(Vector)layerGroups.elementAt(i);
+                            layerGroups.setElementAt(upperGroups,i);
+                            layerGroups.setElementAt(lowerGroups,i+1);
                             // update the current layer.
                             if(currentLayer==i){
                                 currentLayer=currentLayer+1;
@@ -1099,26 +1085,26 @@ public class Canvas extends mvp.Model
                             // The bottom layer cannot move back; it is skipped.
                             if(i!=0){
                             System.out.println("in move back");
-                            Vector temp1=(Vector)layers.elementAt(i);
-                            Vector temp2=(Vector)layers.elementAt(i-1);
-                            layers.setElementAt(temp1,i-1);
-                            layers.setElementAt(temp2,i);
+                            Vector upperGraphics=(Vector)layers.elementAt(i);
+                            Vector lowerGraphics=(Vector)layers.elementAt(i-1);
+                            layers.setElementAt(upperGraphics,i-1);
+                            layers.setElementAt(lowerGraphics,i);
 
-                            String temp3=(String)layerList.elementAt(i);
-                            String temp4=(String)layerList.elementAt(i-1);
+                            String upperName=(String)layerList.elementAt(i);
+                            String lowerName=(String)layerList.elementAt(i-1);
 
-                            layerList.setElementAt(temp3,i-1);
-                            layerList.setElementAt(temp4,i);
+                            layerList.setElementAt(upperName,i-1);
+                            layerList.setElementAt(lowerName,i);
 
-                            Integer temp5=(Integer)activeLayers.elementAt(i);
-                            Integer temp6=(Integer)activeLayers.elementAt(i-1);
-                            activeLayers.setElementAt(temp5,i-1);
-                            activeLayers.setElementAt(temp6,i);
+                            Integer upperState=(Integer)activeLayers.elementAt(i);
+                            Integer lowerState=(Integer)activeLayers.elementAt(i-1);
+                            activeLayers.setElementAt(upperState,i-1);
+                            activeLayers.setElementAt(lowerState,i);
 
-                            Vector temp7=(Vector)layerGroups.elementAt(i);
-                            Vector temp8=(Vector)layerGroups.elementAt(i-1);
-                            layerGroups.setElementAt(temp7,i-1);
-                            layerGroups.setElementAt(temp8,i);
+                            Vector upperGroups=(Vector)layerGroups.elementAt(i);
+                            Vector lowerGroups=(Vector)layerGroups.elementAt(i-1);
+                            layerGroups.setElementAt(upperGroups,i-1);
+                            layerGroups.setElementAt(lowerGroups,i);
                             // update the current layer.
                             if(currentLayer==i){
                                 currentLayer=currentLayer-1;
@@ -1146,21 +1132,21 @@ public class Canvas extends mvp.Model
           int i=layerNum[endIndex];
                             if(i!=layerCount-1){
                             System.out.println("in move forward");
-                            Vector temp2=(Vector)layers.elementAt(i);
+                            Vector movedGraphics=(Vector)layers.elementAt(i);
                             layers.remove(i);
-                            layers.add(temp2);
+                            layers.add(movedGraphics);
 
-                            String temp4=(String)layerList.elementAt(i);
+                            String movedName=(String)layerList.elementAt(i);
                             layerList.remove(i);
-                            layerList.add(temp4);
+                            layerList.add(movedName);
 
-                            Integer temp6=(Integer)activeLayers.elementAt(i);
+                            Integer movedState=(Integer)activeLayers.elementAt(i);
                             activeLayers.remove(i);
-                              activeLayers.add(temp6);
+                              activeLayers.add(movedState);
 
-                            Vector temp8=(Vector)layerGroups.elementAt(i);
+                            Vector movedGroups=(Vector)layerGroups.elementAt(i);
                             layerGroups.remove(i);
-                            layerGroups.add(temp8);
+                            layerGroups.add(movedGroups);
 
                             // update the current layer.
                             if(currentLayer==i){
@@ -1195,21 +1181,21 @@ public class Canvas extends mvp.Model
                             // then puts later layers at slot 1 onward, above it.
                             if(i!=0){
                             System.out.println("in move back");
-                            Vector temp1=(Vector)layers.elementAt(i);
+                            Vector movedGraphics=(Vector)layers.elementAt(i);
                             layers.remove(i);
-                            layers.insertElementAt(temp1,front);
+                            layers.insertElementAt(movedGraphics,front);
 
-                            String temp3=(String)layerList.elementAt(i);
+                            String movedName=(String)layerList.elementAt(i);
                             layerList.remove(i);
-                            layerList.insertElementAt(temp3, front);
+                            layerList.insertElementAt(movedName, front);
 
-                            Integer temp5=(Integer)activeLayers.elementAt(i);
+                            Integer movedState=(Integer)activeLayers.elementAt(i);
                             activeLayers.remove(i);
-                             activeLayers.insertElementAt(temp5, front);
+                             activeLayers.insertElementAt(movedState, front);
 
-                            Vector temp7=(Vector)layerGroups.elementAt(i);
+                            Vector movedGroups=(Vector)layerGroups.elementAt(i);
                             layerGroups.remove(i);
-                            layerGroups.insertElementAt(temp7, front);
+                            layerGroups.insertElementAt(movedGroups, front);
 
                             // update the current layer.
                             if(currentLayer==i){

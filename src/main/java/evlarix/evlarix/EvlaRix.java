@@ -105,8 +105,7 @@ import mvp.Model;
             return (Canvas) canvas.elementAt(canvas.size() - 1);
         }
 
-        public void yesButton
-                () {
+        public void yesButton() {
 
             System.out.println("got into yes button");
             // Acts on the canvas at activeIndex, which callers set before the save prompt is
@@ -200,7 +199,7 @@ import mvp.Model;
          * untouched and activeIndex stays valid.
          */
         public boolean closePrograms() {
-            int temp = canvas.size();
+            int lastSize = canvas.size();
 
             while (canvas.size() > 0) {
                 System.out.println("got into close programs");
@@ -212,8 +211,8 @@ import mvp.Model;
                 removeCanvas(id);
                 System.out.println("got back from removeCanvas");
                 // A cancelled prompt leaves the canvas open and ends the loop.
-                if (canvas.size() == temp) break;
-                temp = canvas.size();
+                if (canvas.size() == lastSize) break;
+                lastSize = canvas.size();
              }
             if (canvas.size() == 0 ) {
                 System.out.println("got into true");
