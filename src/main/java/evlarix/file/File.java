@@ -103,12 +103,12 @@ public class File extends Model {
 			for(int index = 0; index < graphicsPerLayer.size(); index++) {
 				graphicCount = ((Integer)graphicsPerLayer.elementAt(index)).intValue();
 				for(int index2 = 0; index2 < graphicCount; index2++) {
-					Vector tempVector = (Vector)input.readObject();
-					canvas.addGraphicObject(tempVector);
+					Vector saveBundle = (Vector)input.readObject();
+					canvas.addGraphicObject(saveBundle);
 				}
 				//Must add in a new layer for the next set of graphics
 				if(index != graphicsPerLayer.size() - 1) {
-					canvas.addLayer(new String(""));
+					canvas.addLayer("");
 				}
 			}
 			int layerState;
@@ -116,27 +116,27 @@ public class File extends Model {
 				layerState = ((Integer)activeLayers.elementAt(index)).intValue();
 				//Need to create a single element int array to use the canvas methods
 				//to show, outline and hide layers properly
-				int[] tempArray = new int[1];
-				tempArray[0] = index;
+				int[] layerNum = new int[1];
+				layerNum[0] = index;
 				if(layerState == 0) {
 					canvas.selectLayer(index);
 				}
 				else if(layerState == 1) {
-					canvas.showLayer(tempArray);
+					canvas.showLayer(layerNum);
 				}
 				else if(layerState == 2) {
-					canvas.outlineLayer(tempArray);
+					canvas.outlineLayer(layerNum);
 				}
 				else if(layerState == 3) {
-					canvas.hideLayer(tempArray);
+					canvas.hideLayer(layerNum);
 				}
 				else if(layerState == 4) {
 					canvas.selectLayer(index);
-					canvas.hideLayer(tempArray);
+					canvas.hideLayer(layerNum);
 				}
 				else if(layerState == 5) {
 					canvas.selectLayer(index);
-					canvas.outlineLayer(tempArray);
+					canvas.outlineLayer(layerNum);
 				}
 			}
 			for(int index = 0; index < activeLayers.size(); index++) {
@@ -174,25 +174,24 @@ public class File extends Model {
 			output.writeObject(new Integer(canvas.getLayerList().size()));
 
 			//Now we need to save the active state of each layer
-			Vector temp = canvas.getActiveLayers();
-			output.writeObject(temp);
+			output.writeObject(canvas.getActiveLayers());
 
-			Vector temp2 = new Vector();
-			temp = canvas.getLayers();
+			Vector graphicsPerLayer = new Vector();
+			Vector layers = canvas.getLayers();
 			//next save the number of graphic objects on each layer
-			for(int index = 0; index < temp.size(); index++) {
-				temp2.add(new Integer(((Vector)temp.elementAt(index)).size()));
+			for(int index = 0; index < layers.size(); index++) {
+				graphicsPerLayer.add(new Integer(((Vector)layers.elementAt(index)).size()));
 			}
-			output.writeObject(temp2);
+			output.writeObject(graphicsPerLayer);
 			//Now we just need to save the actual graphic objects
 
 			//for each layer
-			for(int index = 0; index < temp.size(); index++) {
-				temp2 = (Vector)temp.elementAt(index);
+			for(int index = 0; index < layers.size(); index++) {
+				Vector layerGraphics = (Vector)layers.elementAt(index);
 				//for every graphic object on that layer
-				for(int index2 = 0; index2 < temp2.size(); index2++) {
+				for(int index2 = 0; index2 < layerGraphics.size(); index2++) {
 					//write the object out to the stream
-					output.writeObject(((GraphicObject)temp2.elementAt(index2)).getSaveBundle());
+					output.writeObject(((GraphicObject)layerGraphics.elementAt(index2)).getSaveBundle());
 				}
 			}
 			//now everything is saved

@@ -105,10 +105,10 @@ public class FileMenu extends View {
 				public void actionPerformed(ActionEvent e) {
 					
 					//open using a file chooser
-                    final int JLIM = 300;
-                    final int ILIM = 100;
+                    final int SIZE = 300;
+                    final int POSITION = 100;
                     fileChooser = new JFileChooser();
-                    fileChooser.setBounds(ILIM, ILIM, JLIM, JLIM);
+                    fileChooser.setBounds(POSITION, POSITION, SIZE, SIZE);
 				    fileChooser.setCurrentDirectory(new java.io.File(file.getCurrentDir()));
 					fileChooser.setFileFilter(fileFilter);
 					int returnVal = fileChooser.showOpenDialog(widget);
@@ -150,10 +150,10 @@ public class FileMenu extends View {
 	/** To get save file input using file chooser */ 
 	public String getFileInput() {
 		String filetext = null;
-        final int JLIM = 300;
-        final int ILIM = 100;
+        final int SIZE = 300;
+        final int POSITION = 100;
 		fileChooser = new JFileChooser();
-		fileChooser.setBounds(ILIM, ILIM, JLIM, JLIM);
+		fileChooser.setBounds(POSITION, POSITION, SIZE, SIZE);
 		fileChooser.setName("evlaRix file");
 		fileChooser.setFileFilter(fileFilter);
 		int returnVal = fileChooser.showSaveDialog(widget);
@@ -207,11 +207,11 @@ public class FileMenu extends View {
 				new ActionListener(){
 				public void actionPerformed(ActionEvent e) {
 					//open using a file chooser
-		            final int JLIM = 300;
-		            final int ILIM = 100;
+		            final int SIZE = 300;
+		            final int POSITION = 100;
 
 					fileChooser = new JFileChooser();
-					fileChooser.setBounds(ILIM, ILIM, JLIM, JLIM);
+					fileChooser.setBounds(POSITION, POSITION, SIZE, SIZE);
 					fileChooser.setCurrentDirectory(new java.io.File(file.getCurrentDir()));
 					fileChooser.setFileFilter(fileImageFilter);
 					int returnVal = fileChooser.showOpenDialog(widget);
