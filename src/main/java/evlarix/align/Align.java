@@ -274,12 +274,12 @@ public class Align extends Model {
         Vector layers = evlarix.getCanvas(evlarix.getActiveWindowIndex()).getLayers();
         CanvasWindow canvasWindow =
                 evlarix.getEvlaRixUI().getCanvasWindow(evlarix.getActiveWindowIndex());
-        boolean gridon = canvasWindow.getGridOn();
+        boolean gridOn = canvasWindow.getGridOn();
         int gridSizeX = canvasWindow.getGridX();
         int gridSizeY = canvasWindow.getGridY();
-        if (gridon) {
-            for (int indx = 0; indx < layers.size(); indx++) {
-                Vector graphics = (Vector) layers.elementAt(indx);
+        if (gridOn) {
+            for (int layerIndex = 0; layerIndex < layers.size(); layerIndex++) {
+                Vector graphics = (Vector) layers.elementAt(layerIndex);
                 for (int index = 0; index < graphics.size(); index++) {
                     GraphicObject graphicObj = (GraphicObject) graphics.elementAt(index);
                     int pointx1 = graphicObj.getMaxX();
@@ -296,43 +296,36 @@ public class Align extends Model {
 
                     // Int division truncates toward zero. A grid size of 0 throws
                     // ArithmeticException here once any graphic exists.
-                    pointx = (int) (pointx / gridSizeX);
-                    pointy = (int) (pointy / gridSizeY);
-                    pointx1 = (int) (pointx1 / gridSizeX);
-                    pointy1 = (int) (pointy1 / gridSizeY);
+                    pointx = pointx / gridSizeX;
+                    pointy = pointy / gridSizeY;
+                    pointx1 = pointx1 / gridSizeX;
+                    pointy1 = pointy1 / gridSizeY;
 
                     // off* is the distance back to the lower grid line. next* is the distance
                     // forward to the next line. For example, with grid 10 and minX 23: scaled 2.3,
                     // cell 2, off 0.3, next 0.7.
                     float offLeftX = scaledX - (float) pointx;
                     float offRightX = scaledX1 - (float) pointx1;
-                    float nextLeftX = 0f;
-                    float nextRightX = 0f;
-                    nextLeftX = 1 + (float) pointx - scaledX;
-                    nextRightX = 1 + (float) pointx1 - scaledX1;
+                    float nextLeftX = 1 + (float) pointx - scaledX;
+                    float nextRightX = 1 + (float) pointx1 - scaledX1;
 
                     float offTopY = scaledY - (float) pointy;
                     float offBottomY = scaledY1 - (float) pointy1;
-                    float nextTopY = 0f;
-                    nextTopY = 1 + (float) pointy - scaledY;
-                    float nextBottomY = 0f;
-                    nextBottomY = 1 + (float) pointy1 - scaledY1;
+                    float nextTopY = 1 + (float) pointy - scaledY;
+                    float nextBottomY = 1 + (float) pointy1 - scaledY1;
 
                     // Snap the edge that lies closest to a grid line.
-                    int shiftx;
                     // Only one edge per axis moves: the one with the smallest of the four
                     // distances. The shape keeps its width and moves as a whole. Ties go to the
                     // earlier branch.
                     if (offLeftX <= offRightX && offLeftX <= nextLeftX && offLeftX <= nextRightX) {
                         // This branch snaps down. For example, 23 with grid 10 becomes 20.
                         pointx *= gridSizeX;
-                        shiftx = pointx;
                         graphicObj.setMinX(pointx);
                     } else if (offRightX <= offLeftX
                             && offRightX <= nextLeftX
                             && offRightX <= nextRightX) {
                         pointx1 *= gridSizeX;
-                        shiftx = pointx1;
                         graphicObj.setMaxX(pointx1);
                     } else if (nextLeftX <= offLeftX
                             && nextLeftX <= offRightX
@@ -340,36 +333,29 @@ public class Align extends Model {
                         // This branch snaps up to the next line. For example, 27 with grid 10
                         // becomes 30.
                         pointx = (1 + pointx) * gridSizeX;
-                        shiftx = pointx;
                         graphicObj.setMinX(pointx);
                     } else {
                         pointx1 = (1 + pointx1) * gridSizeX;
-                        shiftx = pointx1;
                         graphicObj.setMaxX(pointx1);
                     }
 
-                    int shifty;
                     // The vertical choice uses the same nearest-of-four rule as the horizontal
                     // one, independently of it.
                     if (offTopY <= offBottomY && offTopY <= nextTopY && offTopY <= nextBottomY) {
                         pointy *= gridSizeY;
-                        shifty = pointy;
                         graphicObj.setMinY(pointy);
                     } else if (offBottomY <= nextTopY
                             && offBottomY <= nextBottomY
                             && offBottomY <= offTopY) {
                         pointy1 *= gridSizeY;
-                        shifty = pointy1;
                         graphicObj.setMaxY(pointy1);
                     } else if (nextTopY <= nextBottomY
                             && nextTopY <= offBottomY
                             && nextTopY <= offTopY) {
                         pointy = (1 + pointy) * gridSizeY;
-                        shifty = pointy;
                         graphicObj.setMinY(pointy);
                     } else {
                         pointy1 = (1 + pointy1) * gridSizeY;
-                        shifty = pointy1;
                         graphicObj.setMaxY(pointy1);
                     }
                 }
@@ -391,8 +377,6 @@ public class Align extends Model {
             // are used.
             selectedGroup.append(graphicObj.getShape(), false);
         }
-        Rectangle boundingRectangle = selectedGroup.getBounds();
-
-        return boundingRectangle;
+        return selectedGroup.getBounds();
     }
 }

@@ -52,8 +52,7 @@ public class Edit extends Model {
     */
    public static void copy() {
       Canvas canvas = evlarix.getCanvas(evlarix.getActiveWindowIndex());
-      Vector selected = canvas.getSelectedShapes();
-      graphicsBuffer = selected;
+      graphicsBuffer = canvas.getSelectedShapes();
       
    }
    
@@ -69,7 +68,7 @@ public class Edit extends Model {
       // appended at the end of the list, and its new index (size - 1) is selected.
       for(int i = 0; i < graphicsBuffer.size(); i++) {
          GraphicObject gObj = (GraphicObject) graphicsBuffer.elementAt(i);
-         graphics.addElement((GraphicObject) gObj.clone());
+         graphics.addElement(gObj.clone());
          selectedIndices.addElement(new Integer(graphics.size() - 1));
       }
       redrawActiveCanvasWindow();
@@ -104,8 +103,8 @@ public class Edit extends Model {
       }
       
       //Beginning of delete with consideration for groups
-      for(int iterator = 0; iterator < selectedIndices.size(); iterator++) {
-         Integer currentInteger = (Integer) selectedIndices.elementAt(iterator);
+      for(int index = 0; index < selectedIndices.size(); index++) {
+         Integer currentInteger = (Integer) selectedIndices.elementAt(index);
          graphics.removeElementAt(currentInteger.intValue());
          
          //Take into consideration groups when deleting
@@ -127,10 +126,10 @@ public class Edit extends Model {
          // Same shift for the selection that is still waiting to be deleted. Without it, the next
          // removal would hit the wrong shape.
          for(int c = 0; c < selectedIndices.size(); c++) {
-            Integer thisOne1 = (Integer) selectedIndices.elementAt(c);
-            if(thisOne1.intValue() > currentInteger.intValue()) {
-               thisOne1 = new Integer(thisOne1.intValue() - 1);
-               selectedIndices.setElementAt(thisOne1, c);
+            Integer selectedOne = (Integer) selectedIndices.elementAt(c);
+            if(selectedOne.intValue() > currentInteger.intValue()) {
+               selectedOne = new Integer(selectedOne.intValue() - 1);
+               selectedIndices.setElementAt(selectedOne, c);
             }
          }
       }
@@ -255,9 +254,7 @@ public class Edit extends Model {
          thisGraphicObject.scale(sx, sy);
       }
       Rectangle originalBounds = originalShapes.getBounds();
-      double originalMaxX = originalBounds.getMaxX();
       double originalMinX = originalBounds.getMinX();
-      double originalMaxY = originalBounds.getMaxY();
       double originalMinY = originalBounds.getMinY();
       double originalMidX = originalMinX + (originalBounds.getWidth() / 2);
       double originalMidY = originalMinY + (originalBounds.getHeight() / 2);
@@ -270,9 +267,7 @@ public class Edit extends Model {
          scaledShapes.append(thisGraphicObject.getShape(), false);
       }
       Rectangle scaledBounds = scaledShapes.getBounds();
-      double scaledMaxX = scaledBounds.getMaxX();
       double scaledMinX = scaledBounds.getMinX();
-      double scaledMaxY = scaledBounds.getMaxY();
       double scaledMinY = scaledBounds.getMinY();
       double scaledMidX = scaledMinX + (scaledBounds.getWidth() / 2);
       double scaledMidY = scaledMinY + (scaledBounds.getHeight() / 2);
@@ -327,8 +322,7 @@ public class Edit extends Model {
          GraphicObject graphicObj = (GraphicObject) graphics.elementAt(graphicIndex);
          selectedGroup.append(graphicObj.getShape(), false);
       }
-      Rectangle boundingRectangle = selectedGroup.getBounds();
-      return boundingRectangle;
+      return selectedGroup.getBounds();
    }
    
 }

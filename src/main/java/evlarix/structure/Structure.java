@@ -57,9 +57,9 @@ public class Structure extends Model {
    public void numberOfGraphics(){
      // Unlike the text tools, this does not check for an active index of -1 first.
      Canvas canvas = evlarix.getCanvas(evlarix.getActiveWindowIndex());
-     NumberOfGraphicsDialog nogd = new NumberOfGraphicsDialog(canvas.getNumberOfGraphics());
-     nogd.setModal(true);
-     nogd.show();
+     NumberOfGraphicsDialog dialog = new NumberOfGraphicsDialog(canvas.getNumberOfGraphics());
+     dialog.setModal(true);
+     dialog.show();
      System.out.println("In Structure.numberOfGraphics()");
    }
 

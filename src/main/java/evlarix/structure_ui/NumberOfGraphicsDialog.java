@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 public class NumberOfGraphicsDialog extends JDialog{
 
   public NumberOfGraphicsDialog(int numGraphics){
-    JPanel tempPanel = new JPanel();
+    JPanel panel = new JPanel();
     Box vBox = Box.createVerticalBox();
     Box hBox1 = Box.createHorizontalBox();
     Box hBox2 = Box.createHorizontalBox();
@@ -22,17 +22,17 @@ public class NumberOfGraphicsDialog extends JDialog{
     if(numGraphics == 1)
       labelText = "There is 1 graphic.";
     hBox1.add(new JLabel(labelText));
-    JButton tempButton = new JButton("Close");
-    tempButton.addActionListener(new ActionListener(){
+    JButton closeButton = new JButton("Close");
+    closeButton.addActionListener(new ActionListener(){
     public void actionPerformed(ActionEvent e){
         dispose();
       }
     });
-    hBox2.add(tempButton);
+    hBox2.add(closeButton);
     vBox.add(hBox1);
     vBox.add(hBox2);
-    tempPanel.add(vBox);
-    getContentPane().add(tempPanel);
+    panel.add(vBox);
+    getContentPane().add(panel);
     setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     // pack() runs after this, so only the position survives; the size comes from the contents.
     setBounds(250,250,100,75);
