@@ -5,10 +5,9 @@ import java.awt.Font;
 public class FontGroup{
 
   /**
-   * This has a return type, so it is an ordinary method, not a constructor; new FontGroup() leaves
-   * the fields at their Java defaults.
+   * A group with no plain face and no bold, italic or bold italic face found yet.
    */
-  public void FontGroup(){
+  public FontGroup(){
     plain = null;
     bold = false;
     italic = false;

@@ -4,7 +4,6 @@ import java.awt.Font;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 import javax.swing.Box;
@@ -25,32 +24,32 @@ public class FontDialog extends JDialog{
 
     // Get available fonts in this machine.
 		GraphicsEnvironment g = GraphicsEnvironment.getLocalGraphicsEnvironment();
-		tempFonts = g.getAllFonts();
+		allFonts = g.getAllFonts();
 		fontList = new Vector();
-		int totalFonts = Array.getLength(tempFonts);
+		int totalFonts = allFonts.length;
 		Vector plainFonts = new Vector();
 		for(int mainIndex = 0; mainIndex < totalFonts; mainIndex ++){
 
 			boolean bold = false;
 			boolean italic = false;
-			String tempString = tempFonts[mainIndex].getFontName().toLowerCase();
+			String fontName = allFonts[mainIndex].getFontName().toLowerCase();
 			int fontIndex;
 			int groupIndex = -1;
-			FontGroup temp = new FontGroup();
+			FontGroup group = new FontGroup();
 
 			// Bold and italic are detected by substring in the lower-cased face name, e.g. "arial
 			// bold italic" sets both.
-			if(tempString.indexOf("bold") != -1)
+			if(fontName.indexOf("bold") != -1)
 				bold = true;
-			if(tempString.indexOf("italic") != -1)
+			if(fontName.indexOf("italic") != -1)
 				italic = true;
 
 			// The last group whose family name appears in this face name wins, so a face can match
 			// a shorter family listed earlier.
 			for(fontIndex = 0; fontIndex < fontList.size(); fontIndex ++){
 
-				temp = (FontGroup)fontList.elementAt(fontIndex);
-				if(tempString.indexOf(temp.plain.getFamily().toLowerCase()) != -1)
+				group = (FontGroup)fontList.elementAt(fontIndex);
+				if(fontName.indexOf(group.plain.getFamily().toLowerCase()) != -1)
 					groupIndex = fontIndex;
 			}
 
@@ -58,25 +57,24 @@ public class FontDialog extends JDialog{
 			// faces coming before styled ones in the list.
 			if(bold || italic){
 				if(groupIndex != -1){
-					temp = (FontGroup)fontList.elementAt(groupIndex);
+					group = (FontGroup)fontList.elementAt(groupIndex);
 					if(bold && italic)
-						temp.boldItalic = true;
+						group.boldItalic = true;
 					else if(bold)
-						temp.bold = true;
+						group.bold = true;
 					else
-						temp.italic = true;
+						group.italic = true;
 				}
 			}
 			else{
-				temp = new FontGroup();
-				temp.plain = tempFonts[mainIndex];
+				group = new FontGroup();
+				group.plain = allFonts[mainIndex];
 				// fontList and plainFonts are filled together, so a list index selects the
 				// matching FontGroup.
-				fontList.addElement(temp);
-				plainFonts.addElement(temp.plain.getFamily());
+				fontList.addElement(group);
+				plainFonts.addElement(group.plain.getFamily());
 			}
 		}
-		int tempSize = fontList.size();
     Box vBox = Box.createVerticalBox();
 		Box hBox0 = Box.createHorizontalBox();
 
@@ -122,14 +120,14 @@ public class FontDialog extends JDialog{
 
     // -1 means nothing is selected, so the current font is kept.
     if(index != -1){
-      FontGroup tempFont = (FontGroup)fontList.elementAt(index);
-      text.selectFontType(tempFont);
+      FontGroup fontGroup = (FontGroup)fontList.elementAt(index);
+      text.selectFontType(fontGroup);
     }
     hide();
 
   }
 
-  protected Font[] tempFonts;
+  protected Font[] allFonts;
   protected Vector fontList;
   protected Text text;
   protected JList nameList;

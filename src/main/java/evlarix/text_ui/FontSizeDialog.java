@@ -70,9 +70,9 @@ public class FontSizeDialog extends JDialog{
         text.selectFontSize(size,8);
     }catch(Exception e){
       //error
-      FontSizeErrorDialog sError = new FontSizeErrorDialog();
-      sError.setModal(true);
-      sError.show();
+      FontSizeErrorDialog errorDialog = new FontSizeErrorDialog();
+      errorDialog.setModal(true);
+      errorDialog.show();
     }
     // The dialog hides after every OK, whether the size was applied, ignored or rejected.
     hide();

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 public class FontSizeErrorDialog extends JDialog{
 
   public FontSizeErrorDialog(){
-    JPanel tempPanel = new JPanel();
+    JPanel panel = new JPanel();
     Box vBox = Box.createVerticalBox();
     Box hBox1 = Box.createHorizontalBox();
     Box hBox2 = Box.createHorizontalBox();
@@ -20,17 +20,17 @@ public class FontSizeErrorDialog extends JDialog{
     String labelText = "Error. You can only enter positive integers.";
 
     hBox1.add(new JLabel(labelText));
-    JButton tempButton = new JButton("Close");
-    tempButton.addActionListener(new ActionListener(){
+    JButton closeButton = new JButton("Close");
+    closeButton.addActionListener(new ActionListener(){
     public void actionPerformed(ActionEvent e){
         dispose();
       }
     });
-    hBox2.add(tempButton);
+    hBox2.add(closeButton);
     vBox.add(hBox1);
     vBox.add(hBox2);
-    tempPanel.add(vBox);
-    getContentPane().add(tempPanel);
+    panel.add(vBox);
+    getContentPane().add(panel);
     // pack() follows, so the width and height here are replaced by the preferred size.
     setBounds(250,250,100,75);
     pack();

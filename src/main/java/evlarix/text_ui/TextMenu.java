@@ -1,6 +1,7 @@
 package evlarix.text_ui;
 
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
@@ -74,8 +75,8 @@ Vector jCBMIArray = new Vector();
    JMenuItem fourteen = new JMenuItem("   14");
    JCheckBoxMenuItem fourteen2 = new JCheckBoxMenuItem("   14");
  
-   JMenuItem eightteen = new JMenuItem("   18");
-   JCheckBoxMenuItem eightteen2 = new JCheckBoxMenuItem("   18");
+   JMenuItem eighteen = new JMenuItem("   18");
+   JCheckBoxMenuItem eighteen2 = new JCheckBoxMenuItem("   18");
                          
    JMenuItem twentyfour = new JMenuItem("   24");
    JCheckBoxMenuItem twentyfour2 = new JCheckBoxMenuItem("   24");
@@ -92,11 +93,11 @@ Vector jCBMIArray = new Vector();
    JMenuItem italic = new JMenuItem("Italic");
    JCheckBoxMenuItem italic2 = new JCheckBoxMenuItem("Italic");
                                         
-   JMenuItem bI = new JMenuItem("Bold/Italic");
-   JCheckBoxMenuItem bI2 = new JCheckBoxMenuItem("Bold/Italic");
+   JMenuItem boldItalic = new JMenuItem("Bold/Italic");
+   JCheckBoxMenuItem boldItalic2 = new JCheckBoxMenuItem("Bold/Italic");
    
    //Variables for the selected GraphicObject
-   protected int patternID; //index of the font size item
+   protected int fontSizeID; //index of the font size item
    protected int styleID;//ID for style
 
    protected JMenu awidget; // widget
@@ -120,9 +121,9 @@ Vector jCBMIArray = new Vector();
 
 //****************  Constructor **************************************
 
-  public TextMenu(Screen os, Text text, TextUI ui) {  
+  public TextMenu(Screen screen, Text text, TextUI ui) {  
 
-    super(os, text);
+    super(screen, text);
 
     // model <-> view
     this.text = text;
@@ -154,7 +155,7 @@ Vector jCBMIArray = new Vector();
         setCheckBoxesSize();
         setCheckBoxesStyle();
         
-        // selectedNumberGraphics also updates patternID, styleID and the title text as a side
+        // selectedNumberGraphics also updates fontSizeID, styleID and the title text as a side
         // effect, so it must run before setGraphicsCheck.
         int selectedNumber = selectedNumberGraphics();   //0: nothing selected, 1: one text object selected, 2: anything else selected
        
@@ -196,8 +197,8 @@ Vector jCBMIArray = new Vector();
     awidget.add(twelve2);
     awidget.add(fourteen);
     awidget.add(fourteen2);
-    awidget.add(eightteen);
-    awidget.add(eightteen2);
+    awidget.add(eighteen);
+    awidget.add(eighteen2);
     awidget.add(twentyfour);
     awidget.add(twentyfour2);
     awidget.add(other);
@@ -227,13 +228,12 @@ Vector jCBMIArray = new Vector();
          GraphicObject gObj = (GraphicObject)graphics.elementAt(indexInteger.intValue());
          if (gObj instanceof TextObject)
          {
-          // The font size read here is later used directly as an index into jMIArray. For example,
-          // a size of 12 would index past the end of the 9-item list.
-          patternID = ((TextObject)gObj).getFontSize();
+          // getFontSize gives the size's ID, which is used directly as an index into jMIArray.
+          fontSizeID = ((TextObject)gObj).getFontSize();
           
           //a size of 99 maps to the "Other..." item
-          if (patternID ==99)
-            patternID = 8 ;
+          if (fontSizeID ==99)
+            fontSizeID = 8 ;
             
           styleID = ((TextObject)gObj).getFontStyle();
           fontTitle.setText(((TextObject)gObj).getFont().getName());
@@ -242,7 +242,7 @@ Vector jCBMIArray = new Vector();
          else
          {
            // These are reset so that stale values from a previous text selection don't linger.
-           patternID = 0;
+           fontSizeID = 0;
            styleID =0;
            fontTitle.setText("Font Type");
            return 2;
@@ -386,21 +386,21 @@ Vector jCBMIArray = new Vector();
        }
       });
 
-    eightteen.addActionListener(new ActionListener() {
+    eighteen.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) 
        {
          text.selectFontSize(18,6);
-         canvasJMI = eightteen;
-         canvasJCBMI = eightteen2;
+         canvasJMI = eighteen;
+         canvasJCBMI = eighteen2;
        }
       });
 
-    eightteen2.addActionListener(new ActionListener() {
+    eighteen2.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) 
        {
          text.selectFontSize(18,6);
-         canvasJMI = eightteen;
-         canvasJCBMI = eightteen2;
+         canvasJMI = eighteen;
+         canvasJCBMI = eighteen2;
        }
       });
 
@@ -454,8 +454,8 @@ Vector jCBMIArray = new Vector();
         {
          // currentFontStyle only mirrors the last style chosen from the menu, and the display
          // reads canvasstyleJMI instead.
-         currentFontStyle = 0;
-         text.selectFontStyle(0);
+         currentFontStyle = Font.PLAIN;
+         text.selectFontStyle(Font.PLAIN);
          canvasstyleJMI = plain;
          canvasstyleJCBMI = plain2;
         }
@@ -464,8 +464,8 @@ Vector jCBMIArray = new Vector();
     awidget.add(plain2).addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) 
         {
-         currentFontStyle = 0;
-         text.selectFontStyle(0);
+         currentFontStyle = Font.PLAIN;
+         text.selectFontStyle(Font.PLAIN);
          canvasstyleJMI = plain;
          canvasstyleJCBMI = plain2;
         }
@@ -474,8 +474,8 @@ Vector jCBMIArray = new Vector();
     awidget.add(bold).addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) 
         {
-         currentFontStyle = 1; 
-         text.selectFontStyle(1);
+         currentFontStyle = Font.BOLD; 
+         text.selectFontStyle(Font.BOLD);
          canvasstyleJMI = bold;
          canvasstyleJCBMI = bold2;
         }
@@ -484,8 +484,8 @@ Vector jCBMIArray = new Vector();
     awidget.add(bold2).addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) 
         {
-         currentFontStyle = 1; 
-         text.selectFontStyle(1);
+         currentFontStyle = Font.BOLD; 
+         text.selectFontStyle(Font.BOLD);
          canvasstyleJMI = bold;
          canvasstyleJCBMI = bold2;
         }
@@ -494,8 +494,8 @@ Vector jCBMIArray = new Vector();
     awidget.add(italic).addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) 
         {
-         currentFontStyle = 2; 
-         text.selectFontStyle(2);
+         currentFontStyle = Font.ITALIC; 
+         text.selectFontStyle(Font.ITALIC);
          canvasstyleJMI = italic;
          canvasstyleJCBMI = italic2;
          
@@ -505,30 +505,30 @@ Vector jCBMIArray = new Vector();
     awidget.add(italic2).addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) 
         {
-         currentFontStyle = 2; 
-         text.selectFontStyle(2);
+         currentFontStyle = Font.ITALIC; 
+         text.selectFontStyle(Font.ITALIC);
          canvasstyleJMI = italic;
          canvasstyleJCBMI = italic2;
         }
       });
 
-    awidget.add(bI).addActionListener(new ActionListener() {
+    awidget.add(boldItalic).addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) 
         {
-         currentFontStyle = 3; 
-         text.selectFontStyle(3);
-         canvasstyleJMI = bI;
-         canvasstyleJCBMI = bI2;
+         currentFontStyle = Font.BOLD+Font.ITALIC; 
+         text.selectFontStyle(Font.BOLD+Font.ITALIC);
+         canvasstyleJMI = boldItalic;
+         canvasstyleJCBMI = boldItalic2;
         }
       });
 
-    awidget.add(bI2).addActionListener(new ActionListener() {
+    awidget.add(boldItalic2).addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) 
         {
-         currentFontStyle = 3; 
-         text.selectFontStyle(3);
-         canvasstyleJMI =bI;
-         canvasstyleJCBMI = bI2;
+         currentFontStyle = Font.BOLD+Font.ITALIC; 
+         text.selectFontStyle(Font.BOLD+Font.ITALIC);
+         canvasstyleJMI =boldItalic;
+         canvasstyleJCBMI = boldItalic2;
         }
       });
   
@@ -552,14 +552,14 @@ Vector jCBMIArray = new Vector();
  }
       
 /**
- * This relies on patternID and styleID set by selectedNumberGraphics for a single TextObject. A
- * styleID outside 0 to 3 or a patternID outside 0 to 8 throws when looked up.
+ * This relies on fontSizeID and styleID set by selectedNumberGraphics for a single TextObject. A
+ * styleID outside 0 to 3 or a fontSizeID outside 0 to 8 throws when looked up.
  */
 protected void setGraphicsCheck()
 {    
 //Set the check box for the corresponding size
-currentJMI = (JMenuItem)jMIArray.get(patternID);
-currentJCBMI = (JCheckBoxMenuItem)jCBMIArray.get(patternID);
+currentJMI = (JMenuItem)jMIArray.get(fontSizeID);
+currentJCBMI = (JCheckBoxMenuItem)jCBMIArray.get(fontSizeID);
 currentJMI.setVisible(false);
 currentJCBMI.setVisible(true);
 currentJCBMI.setState(true);
@@ -581,8 +581,8 @@ bold.setVisible(true);
 bold2.setVisible(false);
 italic.setVisible(true);
 italic2.setVisible(false); 
-bI.setVisible(true);
-bI2.setVisible(false);
+boldItalic.setVisible(true);
+boldItalic2.setVisible(false);
 }
 
 protected void setCheckBoxesSize()
@@ -600,8 +600,8 @@ twelve.setVisible(true);
 twelve2.setVisible(false);
 fourteen.setVisible(true);
 fourteen2.setVisible(false);
-eightteen.setVisible(true);
-eightteen2.setVisible(false);
+eighteen.setVisible(true);
+eighteen2.setVisible(false);
 twentyfour.setVisible(true);
 twentyfour2.setVisible(false);
 other.setVisible(true);
@@ -610,7 +610,7 @@ other2.setVisible(false);
 
 
 /**
- * The add order here defines the indices that patternID, styleID and the selectFontSize second
+ * The add order here defines the indices that fontSizeID, styleID and the selectFontSize second
  * arguments rely on. Reordering these lines breaks the mapping.
  */
 protected void createMenuItems()
@@ -627,8 +627,8 @@ protected void createMenuItems()
     jCBMIArray.add(twelve2);
     jMIArray.add(fourteen);
     jCBMIArray.add(fourteen2);
-    jMIArray.add(eightteen);
-    jCBMIArray.add(eightteen2);
+    jMIArray.add(eighteen);
+    jCBMIArray.add(eighteen2);
     jMIArray.add(twentyfour);
     jCBMIArray.add(twentyfour2);
     jMIArray.add(other);
@@ -640,8 +640,8 @@ protected void createMenuItems()
     styleJCBMI.add(bold2);
     styleJMI.add(italic);
     styleJCBMI.add(italic2);
-    styleJMI.add(bI);
-    styleJCBMI.add(bI2);
+    styleJMI.add(boldItalic);
+    styleJCBMI.add(boldItalic2);
    }
 
 
