@@ -49,9 +49,9 @@ public class BrushEditDialog extends JDialog {
 	    lineWidth = bs.getLineWidth();
 	    dashSequence = bs.getDashArray();
 	    arrows = graphicObj.getArrows();
-	    // The preview is drawn only when noShow is true; here that needs a nonzero brush number,
+	    // The preview is drawn only when showPreview is true; here that needs a nonzero brush number,
 	    // and with no selection it keeps its default true.
-	    noShow = ( graphicObj.getBrushNumber() != 0 ? true : false );
+	    showPreview = ( graphicObj.getBrushNumber() != 0 ? true : false );
 	} else if (selectedIndices.size() == 0) {
 	    bs = app.getTools().getCurrentStroke();
 	    lineWidth = bs.getLineWidth();
@@ -62,7 +62,7 @@ public class BrushEditDialog extends JDialog {
 		// With several selections there is no single stroke to show: width 0, no dashes and no
 		// arrows, and the preview stays blank.
 		bs = null;
-	    	noShow = false;
+	    	showPreview = false;
 	    	lineWidth = 0.0f;
 	    	dashSequence = new float[0];
 	  	arrows = 0;
@@ -72,10 +72,10 @@ public class BrushEditDialog extends JDialog {
 	JPanel controlPanel = new JPanel();			//Panel for all the controls
 		       						//Set the textfield to the native dash sequence
 	if ( String.valueOf(dashSequence) != "null" ) { 
-		String newString = new String("");
+		String newString = "";
 		for (int i = 0; i < dashSequence.length; i++ )
 			newString = newString+String.valueOf(dashSequence[i])+" ";
-	  	dashField = new JTextField(String.valueOf(newString));
+	  	dashField = new JTextField(newString);
 	} else
 	  	dashField = new JTextField("");
 						  	//Set the textfield to the native line width				  	
@@ -99,39 +99,39 @@ public class BrushEditDialog extends JDialog {
 	hBox2.add(leftArrow);							//Add left arrow
 	hBox2.add(rightArrow);							//Add right arrow
 										//add an OK button
-	JButton tempButton = new JButton("OK");
-	tempButton.addActionListener( new ActionListener() {
+	JButton button = new JButton("OK");
+	button.addActionListener( new ActionListener() {
 
 		public void actionPerformed(ActionEvent e) {
 					   		okButton();
 		}
 	});
-	hBox3.add(tempButton);
+	hBox3.add(button);
 										//add a cancel button
-	tempButton = new JButton("Cancel");
-	tempButton.addActionListener( new ActionListener() {
+	button = new JButton("Cancel");
+	button.addActionListener( new ActionListener() {
 
 		public void actionPerformed(ActionEvent e) {
 							cancelButton();
 		}
 	});
-	hBox3.add(tempButton);
+	hBox3.add(button);
 										//add a view button
-	tempButton = new JButton("View");
-	tempButton.addActionListener( new ActionListener() {
+	button = new JButton("View");
+	button.addActionListener( new ActionListener() {
 
 		public void actionPerformed(ActionEvent e) {
 							viewButton();
 		}
 	});
-	hBox3.add(tempButton);
+	hBox3.add(button);
    	
 //*******************************************************	   	
 	viewPanel = new JPanel()  {		//Create a view panel to view the current brush
 		protected  void paintComponent(Graphics g) {
 			super.paintComponent(g);
 			Graphics2D graphics2D = (Graphics2D) g;
-			if (noShow) {
+			if (showPreview) {
 				// Draws a horizontal sample line 180 pixels long across the middle of the 200 by
 				// 100 preview using the current stroke and arrows.
 				LineObject ld = new LineObject (new Point(10, 50), new Point(190, 50), Color.black, Color.white, null, bs, 0, 0, arrows);
@@ -194,7 +194,7 @@ public class BrushEditDialog extends JDialog {
 	StringTokenizer st = new StringTokenizer(dashField.getText());
 	// One slot per whitespace separated token; a token that is not a number, or is negative,
 	// becomes a dash length of 1.0.
-	float [] dashPhase = new float[st.countTokens()];
+	float [] dashArray = new float[st.countTokens()];
 	for (int index = 0; st.hasMoreTokens(); index++) {
 	    Float nextFloat;
 	    try {
@@ -203,24 +203,24 @@ public class BrushEditDialog extends JDialog {
 	    } catch ( NumberFormatException e ) {
 		nextFloat = new Float(1.0f);
 	    }
-	    dashPhase[index] = nextFloat.floatValue();
+	    dashArray[index] = nextFloat.floatValue();
 	}
 	
 	// An all zero dash array is not used as a dash pattern; such a pattern gives a plain solid
 	// stroke instead.
 	boolean isItZero = true;
-	if (dashPhase.length != 0) {
-	    for (int i = 0; i < dashPhase.length; i++) {
-		if (dashPhase[i] != 0) {
+	if (dashArray.length != 0) {
+	    for (int i = 0; i < dashArray.length; i++) {
+		if (dashArray[i] != 0) {
 		    isItZero = false;
 		    // Pushes i past the end to leave the loop as soon as a nonzero length is found.
-		    i = dashPhase.length + 1;
+		    i = dashArray.length + 1;
 		}
 	    }
 	    if (isItZero)
 		bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
 	    else
-		bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, dashPhase, 0.0f);
+		bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, dashArray, 0.0f);
 	} else {
 	    bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
 	}
@@ -259,7 +259,7 @@ public class BrushEditDialog extends JDialog {
 	    arrows += 2;
 	
 	StringTokenizer st = new StringTokenizer(dashField.getText());
-	float [] dashPhase = new float[st.countTokens()];
+	float [] dashArray = new float[st.countTokens()];
 	for (int index = 0; st.hasMoreTokens(); index++) {
 	    Float nextFloat;
 	    try {
@@ -268,15 +268,15 @@ public class BrushEditDialog extends JDialog {
 	    } catch ( NumberFormatException e ) {
 		nextFloat = new Float(1.0f);
 	    }
-	    dashPhase[index] = nextFloat.floatValue();
+	    dashArray[index] = nextFloat.floatValue();
 	}
 	
 	boolean isItZero = true;
-	if (dashPhase.length != 0) {
-	    for (int i = 0; i < dashPhase.length; i++) {
-		if (dashPhase[i] != 0) {
+	if (dashArray.length != 0) {
+	    for (int i = 0; i < dashArray.length; i++) {
+		if (dashArray[i] != 0) {
 		    isItZero = false;
-		    i = dashPhase.length + 1;
+		    i = dashArray.length + 1;
 		}
 	    }
 	    if (isItZero) {
@@ -284,7 +284,7 @@ public class BrushEditDialog extends JDialog {
 		// Shows the all zero sequence as "1 0" in the field.
 		dashField.setText("1 0");
 	    } else
-		bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, dashPhase, 0.0f);
+		bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f, dashArray, 0.0f);
 	} else {	
 	    bs = new BasicStroke(width.intValue(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
 	}
@@ -299,7 +299,7 @@ public class BrushEditDialog extends JDialog {
     protected JCheckBox rightArrow;
     protected JCheckBox leftArrow;
     protected EvlaRix evlarix;
-    protected boolean noShow = true;
+    protected boolean showPreview = true;
     /**
      * Initialised from the default BasicStroke so the width field has a value even before the
      * constructor sets one.

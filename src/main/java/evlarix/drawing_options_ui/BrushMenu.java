@@ -88,7 +88,7 @@ public class BrushMenu extends View
             {
                setCheckBoxes();
                // Called before the branches because, with one selected object, it also sets the
-               // patternID used by setGraphicsCheck().
+               // brushID used by setGraphicsCheck().
                int selectedNumber = selectedNumberGraphics();
                // if no graphics are selected, use the canvas brush style
                if (selectedNumber == 0)
@@ -157,7 +157,7 @@ public class BrushMenu extends View
    } // end method okNewColor
    // returns 0 if no window is open or nothing is selected, 1 for a single
    // selected graphics object and 2 for more than one.
-   // As a side effect, also computes the pattern ID of the (selected) object
+   // As a side effect, also computes the brush ID of the (selected) object
    // (if there is a single one).
    public int selectedNumberGraphics()
    {
@@ -177,30 +177,30 @@ public class BrushMenu extends View
             if (gObj instanceof TextObject) 
             {
                // for TextObjects, only brushes none and solid can be checked
-               patternID = ((TextObject)gObj).getBrushNumber();
+               brushID = ((TextObject)gObj).getBrushNumber();
                // Text supports only brush 0 or 1, so any other number is shown as none.
-               if(patternID > 1) patternID = 0;
+               if(brushID > 1) brushID = 0;
             }
             else if((gObj instanceof RectangleObject) || (gObj instanceof PolygonObject) 
                      || (gObj instanceof ImageObject) || (gObj instanceof EllipseObject) ||
                      (gObj instanceof CurvedShapeObject))
             {
                // for fillable objects, arrow brushes are shown as none
-               patternID = gObj.getBrushNumber();
+               brushID = gObj.getBrushNumber();
                // Brushes 2 to 4 are the arrows, which fillable shapes do not show, so they are
                // displayed as none; the "Other" brush 99 is at vector index 8.
-               if ((patternID >= 2) && (patternID <= 4)) patternID = 0;
-               if(patternID == 99) patternID = 8;
+               if ((brushID >= 2) && (brushID <= 4)) brushID = 0;
+               if(brushID == 99) brushID = 8;
             }
             else
             {
                // for the other objects, all brushes can be checked
-               patternID = gObj.getBrushNumber();
+               brushID = gObj.getBrushNumber();
                // Brush number 99 is the "Other" brush, but its menu items are at vector index 8,
                // so it is remapped before lookup.
-               if(patternID == 99) patternID = 8; // 8 is the PatternID of edit
+               if(brushID == 99) brushID = 8; // 8 is the brush ID of edit
             }
-            // patternID is only written on this path, so setGraphicsCheck() must only follow a
+            // brushID is only written on this path, so setGraphicsCheck() must only follow a
             // return value of 1.
             return 1;
          }
@@ -519,8 +519,8 @@ public class BrushMenu extends View
   {
       // check the appropriate pattern icon
       // show a check mark on it
-      currentJMI = (JMenuItem)jMIArray.get(patternID);
-      currentJCBMI = (JCheckBoxMenuItem)jCBMIArray.get(patternID);
+      currentJMI = (JMenuItem)jMIArray.get(brushID);
+      currentJCBMI = (JCheckBoxMenuItem)jCBMIArray.get(brushID);
       currentJMI.setVisible(false);
       currentJCBMI.setVisible(true);
       currentJCBMI.setState(true);
@@ -531,10 +531,10 @@ public class BrushMenu extends View
      // Both vectors must be the same length, since index i is read from each.
      for(int i = 0; i < jMIArray.size(); i++)
      {
-       JMenuItem temp = (JMenuItem)jMIArray.get(i);
-       JCheckBoxMenuItem temp2 = (JCheckBoxMenuItem)jCBMIArray.get(i);
-       temp.setVisible(true);
-       temp2.setVisible(false);
+       JMenuItem item = (JMenuItem)jMIArray.get(i);
+       JCheckBoxMenuItem checkItem = (JCheckBoxMenuItem)jCBMIArray.get(i);
+       item.setVisible(true);
+       checkItem.setVisible(false);
      }
   }
   
@@ -607,7 +607,7 @@ public class BrushMenu extends View
   /**
    * Only valid right after selectedNumberGraphics() has returned 1.
    */
-  protected int patternID;
+  protected int brushID;
   protected JMenu awidget;
   protected JCheckBoxMenuItem currentJCBMI;
   protected JMenuItem currentJMI;

@@ -38,12 +38,12 @@ public class FillIcon implements Icon
     /**
      * Create new gradient filled icon with default dimensions
      */
-    public FillIcon(Color fill, GradientPaint fill2)
+    public FillIcon(Color fill, GradientPaint gradient)
     {
        // The gradient overrides the fill color when painting; white is left only as the fallback
        // color.
-       this(fill, 33,25,2);
-       this.gradfill = fill2;
+       this(fill, 33,defSize,bordSize);
+       this.gradfill = gradient;
        this.fillColor = Color.white;
        this.currentStroke = new BasicStroke(1, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
     }
@@ -54,7 +54,7 @@ public class FillIcon implements Icon
      */
     public FillIcon(Color fill)
     {
-    	this(fill, 33, 25, 2);
+    	this(fill, 33, defSize, bordSize);
     }
 
     public void setShadow (Color c)
@@ -118,7 +118,7 @@ public class FillIcon implements Icon
     
     
     /**
-     * These constants are not read by this class; the default constructor uses its own literals.
+     * The default border size and height.
      */
     static public final int bordSize = 2;
     static public final int defSize = 25;

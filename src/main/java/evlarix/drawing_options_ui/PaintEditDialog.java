@@ -64,8 +64,7 @@ public class PaintEditDialog extends JDialog {
 	    // Pattern 0 means no fill, so there is no paint vector to read and the points become
 	    // (0,0)-(0,0).
 	    if (fillPattern != 0) {
-		Vector paintVector = new Vector();
-		paintVector = graphicObj.getPaint();
+		Vector paintVector = graphicObj.getPaint();
 		// The paint vector is read as four Floats in the order x1, y1, x2, y2, the same order
 		// okButton writes them back.
 		paint[0] = ((Float) paintVector.elementAt(0)).floatValue();
@@ -81,8 +80,7 @@ public class PaintEditDialog extends JDialog {
 	else if (selectedIndices.size() == 0) {
 	    int fillPattern = app.getTools().getCurrentPattern();
 	    if (fillPattern != 0) {
-		Vector paintVector = new Vector();
-		paintVector = app.getTools().getCurrentFillType();
+		Vector paintVector = app.getTools().getCurrentFillType();
 		paint[0] = ((Float) paintVector.elementAt(0)).floatValue();
 		paint[1] = ((Float) paintVector.elementAt(1)).floatValue();
 		paint[2] = ((Float) paintVector.elementAt(2)).floatValue();
@@ -122,27 +120,27 @@ public class PaintEditDialog extends JDialog {
 	pointRow2.add(new JLabel("Y2 :"));
 	pointRow2.add(y2Field);
 
-	JButton tempButton = new JButton("OK");
-	tempButton.addActionListener(new ActionListener() {
+	JButton button = new JButton("OK");
+	button.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 		    okButton();
 		}
 	    });
-	buttonRow.add(tempButton);
-	tempButton = new JButton("Cancel");
-	tempButton.addActionListener(new ActionListener() {
+	buttonRow.add(button);
+	button = new JButton("Cancel");
+	button.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 		    cancelButton();
 		}
 	    });
-	buttonRow.add(tempButton);
-	tempButton = new JButton("View");
-	tempButton.addActionListener(new ActionListener() {
+	buttonRow.add(button);
+	button = new JButton("View");
+	button.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 		    viewButton();
 		}
 	    });
-	buttonRow.add(tempButton);
+	buttonRow.add(button);
 
 	// The preview always reads the paint array, so it shows whatever okButton or viewButton last
 	// parsed, not the raw field text.
@@ -313,8 +311,6 @@ public class PaintEditDialog extends JDialog {
 	 * -------------------------------------------------------------------------
      */
     protected void viewButton() {
-	Vector paintVector = new Vector();
-
 	try {
 	    if (x1Field.getText().length() == 0) {
 		x1Field.setText("0");
@@ -384,13 +380,6 @@ public class PaintEditDialog extends JDialog {
 	    y2Field.setText("1");
 	    paint[3] = 1.0f;
 	}
-
-	// This vector is built but not stored or passed on; only the repaint below uses the new
-	// values.
-	paintVector.addElement(new Float(paint[0]));
-	paintVector.addElement(new Float(paint[1]));
-	paintVector.addElement(new Float(paint[2]));
-	paintVector.addElement(new Float(paint[3]));
 
 	viewPanel.repaint();
     }
