@@ -24,7 +24,7 @@ public class GridSpacingDialog extends JDialog
 	this.optionsMenu = optionsMenu;
 	
 	// Compose the dialog box
-	JPanel tempPanel = new JPanel();
+	JPanel panel = new JPanel();
 	// Both fields start at "0", which the OK handler rejects, so a value must be typed in each
 	// before OK will close the dialog.
 	xField = new JTextField ("0", 4);
@@ -42,29 +42,29 @@ public class GridSpacingDialog extends JDialog
 	hBox1.add(new JLabel("  Y: "));
 	hBox1.add(yField);
 	
-	JButton tempButton = new JButton ("OK");
-	tempButton.addActionListener (new ActionListener() {
+	JButton button = new JButton ("OK");
+	button.addActionListener (new ActionListener() {
 	    public void actionPerformed (ActionEvent e) {
 		okButton();
 	    }
 	});
-	hBox2.add(tempButton);
+	hBox2.add(button);
 	
-	tempButton = new JButton ("Cancel");
-	tempButton.addActionListener (new ActionListener() {
+	button = new JButton ("Cancel");
+	button.addActionListener (new ActionListener() {
 	    public void actionPerformed (ActionEvent e) {
 		cancelButton();
 	    }
 	});
-	hBox2.add(tempButton);
+	hBox2.add(button);
 	
 	vBox.add(hBox0);
 	vBox.add(hBox1);
 	vBox.add(hBox2);
 	
-	tempPanel.add(vBox);
+	panel.add(vBox);
 	
-	getContentPane().add(tempPanel);
+	getContentPane().add(panel);
 	setBounds(200, 200, 200, 150);
 	pack();
     }
@@ -101,9 +101,9 @@ public class GridSpacingDialog extends JDialog
 	    }
 	else
 	    {
-		FontSizeErrorDialog sError = new FontSizeErrorDialog();
-		sError.setModal(true);
-		sError.show();	
+		FontSizeErrorDialog errorDialog = new FontSizeErrorDialog();
+		errorDialog.setModal(true);
+		errorDialog.show();	
 	    }
     }
 	

@@ -29,7 +29,7 @@ public class LayersDialog extends JDialog
     public LayersDialog (Options options) {
 	this.options = options;
 	
-	JPanel tempPanel = new JPanel();
+	JPanel panel = new JPanel();
 	Box vBox = Box.createVerticalBox();
 	Box hBox1 = Box.createHorizontalBox();
 	Box hBox2 = Box.createHorizontalBox();
@@ -169,9 +169,7 @@ public class LayersDialog extends JDialog
 	layerItems = options.getLayerList();
 	for( int index = 0; index < layerItems.size(); ++index)
 	    {
-		// Every entry of the Options layer list must be a String or this cast throws
-		// ClassCastException.
-		layerList.addElement((String) layerItems.elementAt(index));
+		layerList.addElement(layerItems.elementAt(index));
 	    }
 	jList = new JList(layerList);
 	JScrollPane scrollPane = new JScrollPane
@@ -233,9 +231,9 @@ public class LayersDialog extends JDialog
 	hBox5.add(closeButton);
 	vBox.add(hBox5);
 	
-	tempPanel.add(vBox);
+	panel.add(vBox);
 	
-	getContentPane().add(tempPanel);
+	getContentPane().add(panel);
 	
 	setBounds(250, 250, 100, 75);
 	pack();
@@ -327,7 +325,7 @@ public class LayersDialog extends JDialog
 	layerItems = options.getLayerList();
 	for( int index = 0; index < layerItems.size(); ++index)
 	    {
-		layerList.addElement((String) layerItems.elementAt(index));
+		layerList.addElement(layerItems.elementAt(index));
 	    }
     }
 	

@@ -41,8 +41,7 @@ class MyListCellRenderer extends JLabel implements ListCellRenderer
 						  boolean isSelected,
 						  boolean cellHasFocus)
     {
-	String aString = value.toString();
-	setText(aString);
+	setText(value.toString());
 	
 	// Asks Options about the layer at this model index. Codes 0 to 5 pick an icon; any other code
 	// falls back to the visible icon.

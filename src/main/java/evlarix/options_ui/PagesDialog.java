@@ -20,10 +20,10 @@ import evlarix.text_ui.FontSizeErrorDialog;
 
  public class PagesDialog extends JDialog{
 
-  public PagesDialog(Options optns){
+  public PagesDialog(Options options){
 
    setTitle("Page setup");
-   options = optns;
+   this.options = options;
    
    // The dialog edits the PageSetup object held by the options. Changes therefore reach that
    // object directly when OK or Default is pressed.
@@ -228,9 +228,9 @@ import evlarix.text_ui.FontSizeErrorDialog;
             Integer.valueOf(fields[i].getText());
           Float.valueOf(dsField.getText());
         } catch (NumberFormatException nfe) {
-          FontSizeErrorDialog sError = new FontSizeErrorDialog();
-          sError.setModal(true);
-          sError.show();
+          FontSizeErrorDialog errorDialog = new FontSizeErrorDialog();
+          errorDialog.setModal(true);
+          errorDialog.show();
           return;
         }
         updatePageFields();
