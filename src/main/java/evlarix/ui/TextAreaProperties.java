@@ -276,42 +276,42 @@ public class TextAreaProperties extends GraphicalObjectProperties {
 		/* Buttons are laid out row by row in a 3x3 grid, each keyed by its alignment value */
 		rbButton = new JRadioButton();
 		// Each alignment value is used three times: as the action command, as the map key, and for
-		// the grid position. The order of the adds decides the cell, filled row by row: 8 1 2 / 7
-		// 0 3 / 6 5 4, so 0 is the centre.
-		rbButton.setActionCommand(Integer.toString(8));
-		hmAligmentButtons.put(new Integer(8), rbButton);
+		// the grid position. The order of the adds decides the cell, filled row by row like the
+		// compass directions, so CENTER is the centre.
+		rbButton.setActionCommand(Integer.toString(SwingConstants.NORTH_WEST));
+		hmAligmentButtons.put(new Integer(SwingConstants.NORTH_WEST), rbButton);
 		pnlAlignment.add(rbButton);
 		rbButton = new JRadioButton();
-		rbButton.setActionCommand(Integer.toString(1));
-		hmAligmentButtons.put(new Integer(1), rbButton);
+		rbButton.setActionCommand(Integer.toString(SwingConstants.NORTH));
+		hmAligmentButtons.put(new Integer(SwingConstants.NORTH), rbButton);
 		pnlAlignment.add(rbButton);
 		rbButton = new JRadioButton();
-		rbButton.setActionCommand(Integer.toString(2));
-		hmAligmentButtons.put(new Integer(2), rbButton);
+		rbButton.setActionCommand(Integer.toString(SwingConstants.NORTH_EAST));
+		hmAligmentButtons.put(new Integer(SwingConstants.NORTH_EAST), rbButton);
 		pnlAlignment.add(rbButton);
 		rbButton = new JRadioButton();
-		rbButton.setActionCommand(Integer.toString(7));
-		hmAligmentButtons.put(new Integer(7), rbButton);
+		rbButton.setActionCommand(Integer.toString(SwingConstants.WEST));
+		hmAligmentButtons.put(new Integer(SwingConstants.WEST), rbButton);
 		pnlAlignment.add(rbButton);
 		rbButton = new JRadioButton();
-		rbButton.setActionCommand(Integer.toString(0));
-		hmAligmentButtons.put(new Integer(0), rbButton);
+		rbButton.setActionCommand(Integer.toString(SwingConstants.CENTER));
+		hmAligmentButtons.put(new Integer(SwingConstants.CENTER), rbButton);
 		pnlAlignment.add(rbButton);
 		rbButton = new JRadioButton();
-		rbButton.setActionCommand(Integer.toString(3));
-		hmAligmentButtons.put(new Integer(3), rbButton);
+		rbButton.setActionCommand(Integer.toString(SwingConstants.EAST));
+		hmAligmentButtons.put(new Integer(SwingConstants.EAST), rbButton);
 		pnlAlignment.add(rbButton);
 		rbButton = new JRadioButton();
-		rbButton.setActionCommand(Integer.toString(6));
-		hmAligmentButtons.put(new Integer(6), rbButton);
+		rbButton.setActionCommand(Integer.toString(SwingConstants.SOUTH_WEST));
+		hmAligmentButtons.put(new Integer(SwingConstants.SOUTH_WEST), rbButton);
 		pnlAlignment.add(rbButton);
 		rbButton = new JRadioButton();
-		rbButton.setActionCommand(Integer.toString(5));
-		hmAligmentButtons.put(new Integer(5), rbButton);
+		rbButton.setActionCommand(Integer.toString(SwingConstants.SOUTH));
+		hmAligmentButtons.put(new Integer(SwingConstants.SOUTH), rbButton);
 		pnlAlignment.add(rbButton);
 		rbButton = new JRadioButton();
-		rbButton.setActionCommand(Integer.toString(4));
-		hmAligmentButtons.put(new Integer(4), rbButton);
+		rbButton.setActionCommand(Integer.toString(SwingConstants.SOUTH_EAST));
+		hmAligmentButtons.put(new Integer(SwingConstants.SOUTH_EAST), rbButton);
 		pnlAlignment.add(rbButton);		
 		
 		// The buttons are grouped from the map's values, whose order is not the grid order. That
@@ -370,9 +370,9 @@ public class TextAreaProperties extends GraphicalObjectProperties {
 		int fontSize = Integer.parseInt(tfFontSize.getText());
 		super.applyValues();
 		// The style is built from flags, e.g. bold and italic
-		// gives Font.BOLD | Font.ITALIC (1 | 2 = 3), and neither gives 0 (plain). The combo is
+		// gives Font.BOLD | Font.ITALIC, and neither gives Font.PLAIN. The combo is
 		// editable, so the selected item may be a typed name that is not in the family list.
-		taTextArea.setFont(cmbFontName.getModel().getSelectedItem().toString(), fontSize, (cbBold.isSelected() ? Font.BOLD : 0) | (cbItalic.isSelected() ? Font.ITALIC : 0));
+		taTextArea.setFont(cmbFontName.getModel().getSelectedItem().toString(), fontSize, (cbBold.isSelected() ? Font.BOLD : Font.PLAIN) | (cbItalic.isSelected() ? Font.ITALIC : Font.PLAIN));
 		taTextArea.setText(tfText.getText());
 		
 		/* Selected aligmnet policy */
