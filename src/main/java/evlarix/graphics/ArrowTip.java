@@ -112,7 +112,6 @@ public abstract class ArrowTip
         theta = theta + Math.PI;
     }
     
-    AffineTransform aTrans = new AffineTransform();
     // Rotation about the zoomed head keeps the tip fixed to the line end while it turns to face
     // away from the tail.
     graphicObject.rotate(theta, headPoint.getX() * zoom, headPoint.getY() * zoom);    

@@ -104,7 +104,6 @@ public class CurveObject
     Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
     Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue(), backgroundColor.getAlpha());
     Vector fill = null;
-    int f = 0;
     if (paint != null)
     {
       fill = (Vector) paint.clone();
@@ -119,14 +118,13 @@ public class CurveObject
     int brush = aBrush;
     // The shape is copied into a new path so later edits to the clone do not change this object's
     // path.
-    Shape tempShape = new GeneralPath(shape);
+    Shape copiedShape = new GeneralPath(shape);
     BasicStroke bs = new BasicStroke(stroke.getLineWidth(), stroke.getEndCap(),
                                      stroke.getLineJoin(),
                                      stroke.getMiterLimit(),
                                      stroke.getDashArray(),
                                      stroke.getDashPhase());
-    CurveObject go = new CurveObject(tempShape, c, bgc, fill, cPoints, bs, pattern, brush, arrowsOn);
-    return go;
+    return new CurveObject(copiedShape, c, bgc, fill, cPoints, bs, pattern, brush, arrowsOn);
   }
 
   /**
@@ -198,17 +196,15 @@ public class CurveObject
       float miterlimit = stroke.getMiterLimit();
       float dash[] = stroke.getDashArray();
       float dash_phase = stroke.getDashPhase();
-      BasicStroke tempStroke = new BasicStroke(width, cap, join,
-                                               miterlimit, dash, dash_phase);
-      g2D.setStroke(tempStroke);
+      BasicStroke zoomedStroke = new BasicStroke(width, cap, join,
+                                                 miterlimit, dash, dash_phase);
+      g2D.setStroke(zoomedStroke);
     }
     g2D.setColor(color);
     g2D.draw(shape);
 
     if (arrowsOn != 0)
     {
-      GeneralPath arrowPath = new GeneralPath();
-
       // The tips use the first two and last two control points, so with only two points both tips
       // share the same segment in opposite directions.
       Point p1 = (Point) controlPoints.elementAt(0);
@@ -228,13 +224,13 @@ public class CurveObject
       {
         // The tip outline is drawn with a thin round stroke so a wide or dashed line stroke does
         // not distort it.
-        g2D.setStroke(new BasicStroke((float) 1.0, BasicStroke.CAP_ROUND,
+        g2D.setStroke(new BasicStroke(1.0f, BasicStroke.CAP_ROUND,
                                       BasicStroke.JOIN_ROUND));
         arrow1.draw(g2D, 1);
       }
       if (arrowsOn > 1)
       {
-        g2D.setStroke(new BasicStroke((float) 1.0, BasicStroke.CAP_ROUND,
+        g2D.setStroke(new BasicStroke(1.0f, BasicStroke.CAP_ROUND,
                                       BasicStroke.JOIN_ROUND));
         arrow2.draw(g2D, 1);
       }
@@ -284,11 +280,10 @@ public class CurveObject
     // takes the control point of each curve.
     PathIterator pIterator = shape.getPathIterator(null);
     float[] coords = {0,0,0,0,0,0};  //coordinate array to hold the segment coordinates
-    int segType;
     Point tp0 = new Point(), tp1 = new Point();
 
     controlPoints = new Vector();
-    segType = pIterator.currentSegment(coords);
+    pIterator.currentSegment(coords);
     controlPoints.add(new Point((int) coords[0], (int) coords[1]));
     // Two calls to next skip the moveTo and the first lineTo so the loop starts at the first
     // curve.
@@ -297,7 +292,7 @@ public class CurveObject
     while (!pIterator.isDone())
     {
       coords = new float[]{0,0,0,0,0,0};
-      segType = pIterator.currentSegment(coords);
+      pIterator.currentSegment(coords);
       tp1 = new Point((int) coords[0], (int) coords[1]);
       // The closing lineTo has its end point in coords 0 and 1, so tp1 ends holding that end point
       // while tp0 holds a point that is dropped below.

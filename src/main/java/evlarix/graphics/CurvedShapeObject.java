@@ -68,7 +68,6 @@ public class CurvedShapeObject extends GraphicObject
     Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
     Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue(), backgroundColor.getAlpha());
     Vector fill = null;
-    int f = 0;
     if (paint != null)
     {
       fill = (Vector) paint.clone();
@@ -86,8 +85,7 @@ public class CurvedShapeObject extends GraphicObject
                                      stroke.getMiterLimit(),
                                      stroke.getDashArray(),
                                      stroke.getDashPhase());
-    CurvedShapeObject go = new CurvedShapeObject(c, bgc, fill, cPoints, bs, pattern, brush);
-    return go;
+    return new CurvedShapeObject(c, bgc, fill, cPoints, bs, pattern, brush);
   }
 
   /**

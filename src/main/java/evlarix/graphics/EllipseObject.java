@@ -81,13 +81,11 @@ public class EllipseObject extends GraphicObject
     Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(),
                           backgroundColor.getBlue(), backgroundColor.getAlpha());
     Vector fill = null;
-    int f = 0;
     if (paint != null)
     {
       fill = (Vector) paint.clone();
     }
     int thePattern = fillPattern;
-    int theBrush = aBrush;
     Vector cPoints = new Vector();
     for (int index = 0; index < controlPoints.size(); index++)
     {
@@ -101,9 +99,8 @@ public class EllipseObject extends GraphicObject
                                      stroke.getDashPhase());
     // The copied control points are handed to the new object, which calls setShape to rebuild the
     // same outline from them.
-    EllipseObject go = new EllipseObject(c, bgc, fill, cPoints, bs, thePattern,
-                                         aBrush);
-    return go;
+    return new EllipseObject(c, bgc, fill, cPoints, bs, thePattern,
+                             aBrush);
   }
 
   public void setSecondPoint(Point pt2)

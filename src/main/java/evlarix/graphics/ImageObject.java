@@ -126,7 +126,6 @@ public class ImageObject extends GraphicObject {
         Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
         Color bgc = new Color(backgroundColor.getRed(), backgroundColor.getGreen(), backgroundColor.getBlue(),
                 backgroundColor.getAlpha());
-        int f = 0;
         Vector fill = null;
         if (paint != null)
             fill = (Vector) paint.clone();
@@ -142,7 +141,7 @@ public class ImageObject extends GraphicObject {
                 originalWidth, originalHeight, canvasPage, (Point) location.clone(), width, height, name, c, bgc,
                 fill, bs, pattern, brush);
         go.angle = angle;
-        go.scale = scale;
+        go.rotated = rotated;
         return go;
     }
 
@@ -168,14 +167,13 @@ public class ImageObject extends GraphicObject {
         pIterator.next(); // jump over first moveTo
         while (!pIterator.isDone()) {
             float[] coords = { 0, 0, 0, 0, 0, 0 };
-            int segType = pIterator.currentSegment(coords);
+            pIterator.currentSegment(coords);
             controlPoints.add(new Point((int) coords[0], (int) coords[1]));
             pIterator.next();
         }
     }
 
     public void draw(Graphics2D g2D, float zoom) {
-        java.awt.geom.Point2D.Double newPoint = new java.awt.geom.Point2D.Double(5, 5);
         // Control points and shape are rebuilt in unzoomed units from location, so that a turned
         // outline is turned once from them and not again on every draw.
         controlPoints = new Vector();
@@ -184,9 +182,9 @@ public class ImageObject extends GraphicObject {
         controlPoints.add(new Point(location.x + getWidth(), location.y + getHeight()));
         controlPoints.add(new Point(location.x, location.y + getHeight()));
         setShape();
-        // scale is 1 only after rotate. The image and its outline get the same rotation about the
+        // rotated is 1 only after rotate. The image and its outline get the same rotation about the
         // image centre, and the control points are then read back from the rotated outline.
-        if (scale == 1) {
+        if (rotated == 1) {
             AffineTransform newTr = new AffineTransform();
             // Integer division finds the centre. For example, a width of 101 gives an offset of
             // 50.
@@ -232,8 +230,7 @@ public class ImageObject extends GraphicObject {
     public Rectangle getImageSize(Point2D.Double topLeft) {
         int x = (int) topLeft.x;
         int y = (int) topLeft.y;
-        Rectangle newBounds = new Rectangle(x, y, getWidth(), getHeight());
-        return newBounds;
+        return new Rectangle(x, y, getWidth(), getHeight());
     }
 
     public void setWidth(int x) {
@@ -322,7 +319,7 @@ public class ImageObject extends GraphicObject {
         java.awt.geom.Point2D.Double srcPoint = new java.awt.geom.Point2D.Double(location.x, location.y);
         java.awt.geom.Point2D.Double dstPoint = new java.awt.geom.Point2D.Double();
         rotationTransform.transform(srcPoint, dstPoint);
-        scale = 1;
+        rotated = 1;
     }
 
     public int getMinX() {
@@ -336,8 +333,7 @@ public class ImageObject extends GraphicObject {
                 + bounds.height));
         controlPoints.add(new Point(bounds.x, bounds.y + bounds.height));
         setShape();
-        Rectangle temp = shape.getBounds();
-        return temp.x;
+        return shape.getBounds().x;
     }
 
     public int getMinY() {
@@ -349,18 +345,17 @@ public class ImageObject extends GraphicObject {
                 + bounds.height));
         controlPoints.add(new Point(bounds.x, bounds.y + bounds.height));
         setShape();
-        Rectangle temp = shape.getBounds();
-        return temp.y;
+        return shape.getBounds().y;
     }
 
     public int getMaxX() {
-        Rectangle temp = shape.getBounds();
-        return temp.x + temp.width;
+        Rectangle bounds = shape.getBounds();
+        return bounds.x + bounds.width;
     }
 
     public int getMaxY() {
-        Rectangle temp = shape.getBounds();
-        return temp.y + temp.height;
+        Rectangle bounds = shape.getBounds();
+        return bounds.y + bounds.height;
     }
 
     /**
@@ -368,26 +363,26 @@ public class ImageObject extends GraphicObject {
      * through translate, which truncates it to whole pixels.
      */
     public void setMinX(int newMinX) {
-        Rectangle temp = shape.getBounds();
-        int deltaX = newMinX - temp.x;
+        Rectangle bounds = shape.getBounds();
+        int deltaX = newMinX - bounds.x;
         translate(deltaX, 0);
     }
 
     public void setMinY(int newMinY) {
-        Rectangle temp = shape.getBounds();
-        int deltaY = newMinY - temp.y;
+        Rectangle bounds = shape.getBounds();
+        int deltaY = newMinY - bounds.y;
         translate(0, deltaY);
     }
 
     public void setMaxX(int newMaxX) {
-        Rectangle temp = shape.getBounds();
-        int deltaX = newMaxX - (temp.x + temp.width);
+        Rectangle bounds = shape.getBounds();
+        int deltaX = newMaxX - (bounds.x + bounds.width);
         translate(deltaX, 0);
     }
 
     public void setMaxY(int newMaxY) {
-        Rectangle temp = shape.getBounds();
-        int deltaY = newMaxY - (temp.y + temp.height);
+        Rectangle bounds = shape.getBounds();
+        int deltaY = newMaxY - (bounds.y + bounds.height);
         translate(0, deltaY);
     }
 
@@ -404,7 +399,7 @@ public class ImageObject extends GraphicObject {
 
     protected double angle = 0.0;
 
-    int scale;
+    int rotated;
 
     protected CanvasPage canvasPage;
 

@@ -45,7 +45,6 @@ public class LineObject extends GraphicObject {
         Color c = new Color(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
         Color bgc = new Color(backgroundColor.getRed(),
                 backgroundColor.getGreen(), backgroundColor.getBlue(), backgroundColor.getAlpha());
-        int f = 0;
         Vector fill;
         if (paint != null)
         fill = (Vector)paint.clone();
@@ -60,10 +59,9 @@ public class LineObject extends GraphicObject {
         BasicStroke bs = new BasicStroke (stroke.getLineWidth(), 
         stroke.getEndCap(), stroke.getLineJoin(), stroke.getMiterLimit(),
         stroke.getDashArray(), stroke.getDashPhase());
-        GraphicObject go = new LineObject(
+        return new LineObject(
         c, bgc, fill, cPoints,bs, aPattern,
                 theBrush, arrowsOn);
-        return go;
     }
 
     public void setSecondPoint(Point pt2) {
@@ -94,14 +92,13 @@ public class LineObject extends GraphicObject {
     		float miterlimit = stroke.getMiterLimit();
     		float [] dash = stroke.getDashArray();
     		float dash_phase = stroke.getDashPhase();
-    		BasicStroke tempStroke = new BasicStroke(width,cap,join,miterlimit,dash,dash_phase);
-    		g2D.setStroke(tempStroke);
+    		BasicStroke zoomedStroke = new BasicStroke(width,cap,join,miterlimit,dash,dash_phase);
+    		g2D.setStroke(zoomedStroke);
     	}
     	g2D.setColor(color);
     	g2D.draw(shape);
 		//below draws solid arrow heads at the selected ends
     	if (arrowsOn!=0) {
-    		GeneralPath thisShape = new GeneralPath();
     		Point p1 = (Point) controlPoints
     		.elementAt(0);
     		Point p2 = (Point) controlPoints
@@ -117,11 +114,11 @@ public class LineObject extends GraphicObject {
     		if (arrowsOn % 2 == 1){
     			// Arrow heads are drawn with a thin stroke so that the line's width or dash
     			// pattern does not distort them.
-    			g2D.setStroke(new BasicStroke(1,1,1));
+    			g2D.setStroke(new BasicStroke(1,BasicStroke.CAP_ROUND,BasicStroke.JOIN_ROUND));
     				arrow1.draw(g2D,1);
     		}
     		if (arrowsOn > 1) {
-    			g2D.setStroke(new BasicStroke(1,1,1));
+    			g2D.setStroke(new BasicStroke(1,BasicStroke.CAP_ROUND,BasicStroke.JOIN_ROUND));
     				arrow2.draw(g2D,1);
     		}
     	}
@@ -178,7 +175,7 @@ public class LineObject extends GraphicObject {
         // Unlike ImageObject, the moveTo is kept, because it holds the first end point.
         while (!pIterator.isDone()) {
             float[] coords = { 0, 0, 0, 0, 0, 0 };
-            int segType = pIterator.currentSegment(coords);
+            pIterator.currentSegment(coords);
             controlPoints.add(new Point((int) coords[0], (int) coords[1]));
             pIterator.next();
         }

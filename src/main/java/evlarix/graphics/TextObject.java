@@ -227,11 +227,11 @@ public class TextObject extends GraphicObject
 	// Gives the baseline offset from the top-left corner before rotation. For a height of 15 and a
 	// descent of 3, the point is (1, 11). It is then rotated by angle about the origin, so the
 	// baseline follows the rotated box.
-	Point2D.Double tempPoint = new Point2D.Double (1, -1.0f
+	Point2D.Double baselineOffset = new Point2D.Double (1, -1.0f
 		+ lineMetrics.getHeight () - lineMetrics.getDescent ());
 	Point2D.Double translation = new Point2D.Double ();
 	rotationTransform.setToRotation (angle, 0, 0);
-	rotationTransform.transform (tempPoint, translation);
+	rotationTransform.transform (baselineOffset, translation);
 	// The rotation goes into the font rather than the Graphics2D, so the context transform set by
 	// the caller is left unchanged.
 	g2D.setFont (newFont.deriveFont (rotationTransform));
@@ -295,8 +295,8 @@ public class TextObject extends GraphicObject
 	int position = 1 + getCharacterPosition (lineObject);
 	if ((position >= 0) && (position <= text.length ()))
 	{
-	    text2 = (String) text.substring (position, text.length ());
-	    text = (String) text.substring (0, position);
+	    text2 = text.substring (position, text.length ());
+	    text = text.substring (0, position);
 	}
 	return text2;
     }
@@ -326,8 +326,8 @@ public class TextObject extends GraphicObject
 	int position2 = 1 + getCharacterPosition (lineObject2);
 	if ((position >= 0) && (position2 <= text.length ()))
 	{
-	    text2 = (String) text.substring (position2, text.length ());
-	    text = (String) text.substring (0, position);
+	    text2 = text.substring (position2, text.length ());
+	    text = text.substring (0, position);
 	}
 	return text2;
     }
@@ -340,8 +340,7 @@ public class TextObject extends GraphicObject
      */
     public void moveLineRight (LineObject lineObject)
     {
-	int position = 0;
-	position = getCharacterPosition (lineObject);
+	int position = getCharacterPosition (lineObject);
 	moveLineObject (lineObject, position + 1);
     }
 
@@ -369,8 +368,7 @@ public class TextObject extends GraphicObject
      */
     public void moveLineLeft (LineObject lineObject)
     {
-	int position = 0;
-	position = getCharacterPosition (lineObject);
+	int position = getCharacterPosition (lineObject);
 	moveLineObject (lineObject, position - 1);
     }
 
@@ -385,12 +383,11 @@ public class TextObject extends GraphicObject
      */
     public void appendTextAtLine (char c, LineObject lineObject)
     {
-	int position = 0;
-	position = 1 + getCharacterPosition (lineObject);
+	int position = 1 + getCharacterPosition (lineObject);
 	if ((position >= 0) && (position <= text.length ()))
 	{
-	    text = (String) text.substring (0, position) + c
-		    + (String) text.substring (position, text.length ());
+	    text = text.substring (0, position) + c
+		    + text.substring (position, text.length ());
 	}
 	// This runs even when the insert was skipped, and it places the caret after the inserted
 	// character.
@@ -420,8 +417,8 @@ public class TextObject extends GraphicObject
 	// and no greater than the text length.
 	if ((position >= 0) && (position2 <= text.length ()))
 	{
-	    text = (String) text.substring (0, position) + c
-		    + (String) text.substring (position2, text.length ());
+	    text = text.substring (0, position) + c
+		    + text.substring (position2, text.length ());
 	}
 	moveLineObject (lineObject, position);
 	return lineObject;
@@ -450,8 +447,8 @@ public class TextObject extends GraphicObject
 	if ((position >= 0) && (position2 >= 0) && (position <= text.length ())
 		&& (position2 <= text.length ()))
 	{
-	    text = (String) text.substring (0, position)
-		    + (String) text.substring (position2, text.length ());
+	    text = text.substring (0, position)
+		    + text.substring (position2, text.length ());
 	}
 	// Puts the caret after the character just before the deleted range. A position of 0 gives -1,
 	// which sums no widths and leaves the caret at the left edge.
@@ -474,8 +471,8 @@ public class TextObject extends GraphicObject
 	// of -1 changes nothing.
 	if ((position >= 0) && (position < text.length ()))
 	{
-	    text = (String) text.substring (0, position)
-		    + (String) text.substring (position + 1, text.length ());
+	    text = text.substring (0, position)
+		    + text.substring (position + 1, text.length ());
 	}
     }
 
@@ -511,7 +508,7 @@ public class TextObject extends GraphicObject
 
     public void moveLineObject (LineObject lineObject, int position)
     {
-	int temp = 0;
+	int charWidth = 0;
 	int total = 0;		//length before position
 	int posX = lineObject.getMinX ();	//point position
 	// Sums widths of characters 0 through position inclusive, so the caret lands after character
@@ -521,8 +518,8 @@ public class TextObject extends GraphicObject
 	{
 	    try
 	    {
-		temp = fontMetrics.charWidth(text.charAt(i));
-		total = total + temp;
+		charWidth = fontMetrics.charWidth(text.charAt(i));
+		total = total + charWidth;
 	    }
 	    catch (Exception ex)
 	    {
@@ -537,7 +534,7 @@ public class TextObject extends GraphicObject
     {
 	int posX = lineObject.getMinX ();
 	int totalLen = 0;			//length before position
-	int temp = 0;
+	int charWidth = 0;
 	boolean cont = true;
 	// Gives the caret offset from the left edge of the rotated shape. A caret at or left of that
 	// edge maps to -1, so callers adding 1 get index 0.
@@ -548,24 +545,24 @@ public class TextObject extends GraphicObject
 	}
 	for ( int i=0; ( i < text.length () && cont == true )  ; i++ )
 	{
-	    int temp2 = temp;
-	    temp = fontMetrics.charWidth (text.charAt (i));
-	    totalLen = totalLen + temp;
+	    int previousWidth = charWidth;
+	    charWidth = fontMetrics.charWidth (text.charAt (i));
+	    totalLen = totalLen + charWidth;
 	    //if totalLen is > point 
 	    //then return i and stop search
 	    if (totalLen > posLen)
 	    {
 		//moves lineObject to the beginning of a character.
-		int subLen = totalLen - temp - temp2;
+		int subLen = totalLen - charWidth - previousWidth;
 		lineObject.translateControlPoint (0, subLen - posLen, 0);
 		lineObject.translateControlPoint (1, subLen - posLen, 0);
 		return i - 1;
 	    }
 	} 
 	// When the caret is past the end, it snaps to the start of the last character and the result
-	// is text.length() - 1. For empty text, temp is 0 and the caret snaps to the left edge.
-	lineObject.translateControlPoint (0, totalLen - temp - posLen, 0);
-	lineObject.translateControlPoint (1, totalLen - temp - posLen, 0);
+	// is text.length() - 1. For empty text, charWidth is 0 and the caret snaps to the left edge.
+	lineObject.translateControlPoint (0, totalLen - charWidth - posLen, 0);
+	lineObject.translateControlPoint (1, totalLen - charWidth - posLen, 0);
 	return text.length ()-1; 
     }
 
@@ -573,15 +570,15 @@ public class TextObject extends GraphicObject
     Returns a Rectangle representing the area taken up by this TextObject.
     @return newBounds a Rectangle representing the area taken up by this TextObject
                                                                      */
-    public Rectangle getTextSize (Font tempFont, Point2D.Double topLeft)
+    public Rectangle getTextSize (Font textFont, Point2D.Double topLeft)
     {
 	// Empty text still gets a small 1 x 10 box so the caret and selection have something to hit.
 	if (!"".equals (text))
 	{
-	    Rectangle2D bounds = tempFont.getStringBounds (text,
+	    Rectangle2D bounds = textFont.getStringBounds (text,
 		    new FontRenderContext (new AffineTransform (), false,
 			    false));
-	    tempFont.getLineMetrics (text,
+	    textFont.getLineMetrics (text,
 		    new FontRenderContext (new AffineTransform (), false,
 			    false));
 	    int x = (int) topLeft.x;
@@ -590,8 +587,7 @@ public class TextObject extends GraphicObject
 	    // with an identity, unantialiased render context.
 	    int height = (int) bounds.getHeight () + 2;	
 	    int width = (int) bounds.getWidth () + 2;
-	    Rectangle newBounds = new Rectangle (x, y, width, height);
-	    return newBounds;
+	    return new Rectangle (x, y, width, height);
 	}
 	else
 	{
@@ -714,59 +710,58 @@ public class TextObject extends GraphicObject
     {
 	// Bounds come from the last-drawn shape, which is rotated, in page units. The setters translate
 	// location by the difference, so they work in that space.
-	Rectangle temp = shape.getBounds ();
-	return temp.x;
+	Rectangle bounds = shape.getBounds ();
+	return bounds.x;
     }
     
     public java.awt.Rectangle getBoundary ()
     {
-	Rectangle temp = shape.getBounds ();
-	return temp;
+	return shape.getBounds ();
     }
     
     public int getMinY ()
     {
-	Rectangle temp = shape.getBounds ();
-	return temp.y;
+	Rectangle bounds = shape.getBounds ();
+	return bounds.y;
     }
     
     public int getMaxX ()
     {
-	Rectangle temp = shape.getBounds ();
-	return temp.x + temp.width;
+	Rectangle bounds = shape.getBounds ();
+	return bounds.x + bounds.width;
     }
     
     public int getMaxY ()
     {
-	Rectangle temp = shape.getBounds ();
-	return temp.y + temp.height;
+	Rectangle bounds = shape.getBounds ();
+	return bounds.y + bounds.height;
     }
     
     public void setMinX (int newMinX)
     {
-	Rectangle temp = shape.getBounds ();
-	int deltaX = newMinX - temp.x;
+	Rectangle bounds = shape.getBounds ();
+	int deltaX = newMinX - bounds.x;
 	translate (deltaX, 0);
     }
     
     public void setMinY (int newMinY)
     {
-	Rectangle temp = shape.getBounds ();
-	int deltaY = newMinY - temp.y;
+	Rectangle bounds = shape.getBounds ();
+	int deltaY = newMinY - bounds.y;
 	translate (0, deltaY);
     }
     
     public void setMaxX (int newMaxX)
     {
-	Rectangle temp = shape.getBounds ();
-	int deltaX = newMaxX - (temp.x + temp.width);
+	Rectangle bounds = shape.getBounds ();
+	int deltaX = newMaxX - (bounds.x + bounds.width);
 	translate (deltaX, 0);
     }
     
     public void setMaxY (int newMaxY)
     {
-	Rectangle temp = shape.getBounds ();
-	int deltaY = newMaxY - (temp.y + temp.height);
+	Rectangle bounds = shape.getBounds ();
+	int deltaY = newMaxY - (bounds.y + bounds.height);
 	translate (0, deltaY);
     }
     
