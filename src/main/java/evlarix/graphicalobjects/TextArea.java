@@ -9,6 +9,16 @@ import java.awt.Graphics;
 import java.awt.font.LineMetrics;
 import java.awt.image.BufferedImage;
 
+import static javax.swing.SwingConstants.CENTER;
+import static javax.swing.SwingConstants.EAST;
+import static javax.swing.SwingConstants.NORTH;
+import static javax.swing.SwingConstants.NORTH_EAST;
+import static javax.swing.SwingConstants.NORTH_WEST;
+import static javax.swing.SwingConstants.SOUTH;
+import static javax.swing.SwingConstants.SOUTH_EAST;
+import static javax.swing.SwingConstants.SOUTH_WEST;
+import static javax.swing.SwingConstants.WEST;
+
 import evlarix.ui.GraphicalObjectProperties;
 import evlarix.ui.Misc;
 import evlarix.ui.TextAreaProperties;
@@ -46,7 +56,7 @@ public class TextArea extends GraphicalObject {
 
 	public TextArea(int iX, int iY, Color colColor, String strText) {
 		// Defaults to a 12 point plain serif font and, through the chained constructor, alignment
-		// code 0.
+		// CENTER.
 		this(iX, iY, colColor, strText, new Font("serif", Font.PLAIN, 12));
 	}
 
@@ -55,7 +65,7 @@ public class TextArea extends GraphicalObject {
 	}
 
 	public TextArea(int iX, int iY, Color colColor, String strText, Font fntFont) {
-		this(iX, iY, colColor, strText, fntFont, 0);
+		this(iX, iY, colColor, strText, fntFont, CENTER);
 	}
 
 	/**
@@ -78,17 +88,17 @@ public class TextArea extends GraphicalObject {
 	 * Returns a rectangle of the appropriate size.
 	 */
 	public java.awt.Rectangle getBoundingBox() {
-		// Alignment codes 6, 7 and 8 put the origin at the right edge, 2, 3 and 4 at the left edge; others center the text.
-		rectBoundingBox.x = (iAlignment == 7 || iAlignment == 8 || iAlignment == 6)
+		// The west alignments put the origin at the right edge, the east ones at the left edge; others center the text.
+		rectBoundingBox.x = (iAlignment == WEST || iAlignment == NORTH_WEST || iAlignment == SOUTH_WEST)
 				? getX() - rectBoundingBox.width
-				: (iAlignment == 3 || iAlignment == 2 || iAlignment == 4) ? getX()
+				: (iAlignment == EAST || iAlignment == NORTH_EAST || iAlignment == SOUTH_EAST) ? getX()
 						: getX() - rectBoundingBox.width / 2;
-		// Codes 1, 8 and 2 put the origin at the baseline, so the drawn text sits above it; 5, 6
-		// and 4 shift the baseline down by the full height, others by half. The box's top is the
+		// The north alignments put the origin at the baseline, so the drawn text sits above it; the
+		// south ones shift the baseline down by the full height, others by half. The box's top is the
 		// ascent above the baseline.
-		rectBoundingBox.y = ((iAlignment == 1 || iAlignment == 8 || iAlignment == 2)
+		rectBoundingBox.y = ((iAlignment == NORTH || iAlignment == NORTH_WEST || iAlignment == NORTH_EAST)
 				? getY()
-				: (iAlignment == 5 || iAlignment == 6 || iAlignment == 4) ? getY() + rectBoundingBox.height
+				: (iAlignment == SOUTH || iAlignment == SOUTH_WEST || iAlignment == SOUTH_EAST) ? getY() + rectBoundingBox.height
 						: getY() + rectBoundingBox.height / 2) - iAscent;
 
 		// The shared rectangle itself is returned, so callers that keep it see later changes;
@@ -138,14 +148,14 @@ public class TextArea extends GraphicalObject {
 		// 2.3 give a height of 13.
 		iAscent = (int) Math.ceil(lmLineMetrics.getAscent());
 		int iRoundedStringHeight = iAscent + (int) Math.ceil(lmLineMetrics.getDescent());
-		// Alignment 7, 8 or 6 ends the text at the origin, 3, 2 or 4 starts it there, and any
-		// other code, including 0, centers it horizontally.
-		rectBoundingBox.x = (iAlignment == 7 || iAlignment == 8 || iAlignment == 6) ? getX()
+		// A west alignment ends the text at the origin, an east one starts it there, and any
+		// other code, including CENTER, centers it horizontally.
+		rectBoundingBox.x = (iAlignment == WEST || iAlignment == NORTH_WEST || iAlignment == SOUTH_WEST) ? getX()
 				- iRoundedStringWidth
-				: (iAlignment == 3 || iAlignment == 2 || iAlignment == 4) ? getX()
+				: (iAlignment == EAST || iAlignment == NORTH_EAST || iAlignment == SOUTH_EAST) ? getX()
 						: getX() - iRoundedStringWidth / 2;
-		rectBoundingBox.y = ((iAlignment == 1 || iAlignment == 8 || iAlignment == 2) ? getY()
-				: (iAlignment == 5 || iAlignment == 6 || iAlignment == 4) ? getY() + iRoundedStringHeight
+		rectBoundingBox.y = ((iAlignment == NORTH || iAlignment == NORTH_WEST || iAlignment == NORTH_EAST) ? getY()
+				: (iAlignment == SOUTH || iAlignment == SOUTH_WEST || iAlignment == SOUTH_EAST) ? getY() + iRoundedStringHeight
 						: getY() + iRoundedStringHeight / 2) - iAscent;
 		// Width and height are set after x and y here, but getBoundingBox reuses these stored
 		// sizes to recompute the position.
@@ -221,7 +231,7 @@ public class TextArea extends GraphicalObject {
 	 * Holds a code which defines the position of the origin point according to the conventional second coordinate when defining the position in the first
 	 * quarter.
 	 */
-	private int iAlignment = 1;
+	private int iAlignment = NORTH;
 
 	public int getAligment() {
 		return iAlignment;
