@@ -20,30 +20,30 @@ public class AskSaveDialog extends JDialog {
 	public AskSaveDialog(EvlaRix evlarix, JButton cancel) {
 		this.evlarix = evlarix;
 		setTitle("EvlaRix");
-		JPanel tempPanel = new JPanel();
+		JPanel panel = new JPanel();
 		Box vBox = Box.createVerticalBox();
 		Box hBox1 = Box.createHorizontalBox();
 		Box hBox2 = Box.createHorizontalBox();
 		hBox1.add(new JLabel("Save the changes to this drawing?"));
-		JButton tempButton = new JButton("Yes");
-		tempButton.addActionListener(new ActionListener() {
+		JButton button = new JButton("Yes");
+		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				AskSaveDialog.this.evlarix.yesButton();
 			}
 		});
-		hBox2.add(tempButton);
-		tempButton = new JButton("No");
-		tempButton.addActionListener(new ActionListener() {
+		hBox2.add(button);
+		button = new JButton("No");
+		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				AskSaveDialog.this.evlarix.noButton();
 			}
 		});
-		hBox2.add(tempButton);
+		hBox2.add(button);
 		hBox2.add(cancel);
 		vBox.add(hBox1);
 		vBox.add(hBox2);
-		tempPanel.add(vBox);
-		getContentPane().add(tempPanel);
+		panel.add(vBox);
+		getContentPane().add(panel);
 		setModal(true);
 	}
 

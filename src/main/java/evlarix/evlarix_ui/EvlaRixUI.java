@@ -1,6 +1,5 @@
 package evlarix.evlarix_ui;
 
-import java.awt.BasicStroke;
 import java.awt.Component;
 import java.util.Vector;
 
@@ -53,8 +52,6 @@ public class EvlaRixUI extends View {
 		// evlarix.getCanvas.
 		newCanvasWindow(canvasWindow.size());
 
-		BasicStroke stroke = new BasicStroke(1.0f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
-
 		// create toolspellete
 		toolsPalette = new ToolsPalette(screen, evlarix.getTools(), keyListener);
 	}
@@ -93,8 +90,8 @@ public class EvlaRixUI extends View {
 	 * @param index window to be removed
 	 */
 	public void killCanvasWindow(int index) {
-		CanvasWindow temp = (CanvasWindow) canvasWindow.elementAt(index);
-		temp.closeWindow();
+		CanvasWindow window = (CanvasWindow) canvasWindow.elementAt(index);
+		window.closeWindow();
 		// Removing a window shifts the indexes of all later windows down by one.
 		canvasWindow.removeElementAt(index);
 	}
@@ -103,11 +100,11 @@ public class EvlaRixUI extends View {
 	 * @param index window to be composed
 	 */
 	public void composeCanvas(int index) {
-		CanvasWindow temp = (CanvasWindow) canvasWindow.elementAt(index);
+		CanvasWindow window = (CanvasWindow) canvasWindow.elementAt(index);
 
-		temp.compose();
-		temp.setWindow(index);
-		temp.show();
+		window.compose();
+		window.setWindow(index);
+		window.show();
 	}
 
 	/** Sets the title of the current window. The window title is given by the String
@@ -116,8 +113,8 @@ public class EvlaRixUI extends View {
 	 */
 	public void setTitle(String title) {
 		// The title is always set on the last window added, not on the active one.
-		CanvasWindow temp = (CanvasWindow) canvasWindow.lastElement();
-		temp.setWindowTitle(title);
+		CanvasWindow window = (CanvasWindow) canvasWindow.lastElement();
+		window.setWindowTitle(title);
 	}
 
 	/** Return the canvas window at the specified index

@@ -233,14 +233,12 @@ public class PageSetup
     public int getTotalPagesHeight() {
     	// The result is the height of the drawing area multiplied by the number of pages high,
     	// e.g. 720 times 2 gives 1440, so it is not a count of pages.
-    	int tPH = drawHeight * drawAreaHeight;
-		return tPH;
+    	return drawHeight * drawAreaHeight;
     }
     
     /** Returns total pages to fit width */
     public int getTotalPagesWidth() {
-    	int tPW = drawWidth * drawAreaWidth;
-		return tPW;
+    	return drawWidth * drawAreaWidth;
     }
 	
 	/*********
